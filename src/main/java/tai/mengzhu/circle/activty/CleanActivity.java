@@ -1,0 +1,125 @@
+package tai.mengzhu.circle.activty;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bhiuh.uygh.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.widget.dialog.c_2;
+
+import tai.mengzhu.circle.base.BaseActivity;
+import tai.mengzhu.circle.e.MemoryUtils;
+
+public class CleanActivity extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView tv_occupy;
+
+    @BindView
+    ImageView clearing_icon;
+
+    @BindView
+    QMUIAlphaImageButton star;
+
+    private Handler handler = new Handler();
+    private int cleanState = -1;
+    private boolean firstRun = true;
+
+    private Runnable optimizeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            clearing_icon.setVisibility(View.GONE);
+            new b_2.a(context).v("提示信息：").C("手机垃圾已清理，需要继续优化吗？")
+                    .c("取消", new c_2.b_2() {
+                        @Override
+                        public void a(b_2 dialog, int index) {
+                            //取消
+                            dialog.dismiss();
+                            star.setVisibility(View.VISIBLE);
+                        }
+                    }).c("确定", new c_2.b_2() {
+                @Override
+                public void a(b_2 dialog, int index) {
+                    dialog.dismiss();
+                    clearing_icon.setVisibility(View.VISIBLE);
+                    handler.postDelayed(healthyRunnable, 2 * 1000);
+                    star.setVisibility(View.GONE);
+                }
+            }).w();
+        }
+    };
+
+    private Runnable healthyRunnable = new Runnable() {
+        @Override
+        public void run() {
+            clearing_icon.setVisibility(View.GONE);
+            new b_2.a(context).v("提示信息：").C("手机很健康，无需再清理")
+                    .c("确定", new c_2.b_2() {
+                        @Override
+                        public void a(b_2 dialog, int index) {
+                            star.setVisibility(View.VISIBLE);
+                            dialog.dismiss();
+                        }
+                    }).w();
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.cleanui;
+    }
+
+    @Override
+    protected void init() {
+        topBar.v("垃圾清理").setTextColor(Color.WHITE);
+        topBar.q().setOnClickListener(view -> {
+            onBackClicked(view);
+        });
+        showOccupiedSpace();
+        com.bumptech.glide.b_2.v(context).t(R.mipmap.clearing_icon).e1(clearing_icon);
+        //按钮星球
+        star.setOnClickListener(view -> {
+            onStarClicked(view);
+        });
+    }
+
+    private void onStarClicked(View view) {
+        //状态初始化
+        star.setVisibility(View.GONE);
+        cleanState = 0;
+        scheduleClean();
+    }
+
+    private void scheduleClean() {
+        if (cleanState != -1) {
+            if (cleanState == 0) {
+                if (firstRun) {
+                    clearing_icon.setVisibility(View.VISIBLE);
+                    handler.postDelayed(optimizeRunnable, 3 * 1000);
+                } else {
+                    clearing_icon.setVisibility(View.VISIBLE);
+                    handler.postDelayed(healthyRunnable, 2 * 1000);
+                }
+                firstRun = false;
+            }
+        }
+    }
+
+    private void showOccupiedSpace() {
+        String ysy = MemoryUtils.getUsedSpace(context, 0);
+        tv_occupy.setText(ysy + "GB");
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+}

@@ -1,0 +1,201 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bhiuh.uygh.R;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.e.a.h0;
+import f.j.a.i.b_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import k.c0.c.l_2;
+import k.c0.d.j_2;
+import k.c0.d.k_2;
+import k.u;
+
+import tai.mengzhu.circle.ViewIds;
+import tai.mengzhu.circle.ad.BaseAdActivity;
+import tai.mengzhu.circle.adapter.LocalVideoAdapter;
+import tai.mengzhu.circle.base.BaseActivity;
+
+/**
+ * Lists videos on the device and plays the tapped one. Loading waits until a storage permission
+ * has been granted.
+ */
+public final class LocalVideoActivity extends BaseAdActivity {
+   private LocalVideoAdapter adapter;
+   private HashMap viewCache;
+
+   public static final BaseActivity getHostActivity(LocalVideoActivity activity) {
+      return activity.hostActivity;
+   }
+
+   /**
+    * adapter is assigned only in init(). Before that, this throws through j_2.t instead of
+    * returning null.
+    */
+   public static final LocalVideoAdapter requireAdapter(LocalVideoActivity activity) {
+      LocalVideoAdapter adapter = activity.adapter;
+      if(adapter == null) {
+         j_2.t("adapter");
+         throw null;
+      }
+
+      return adapter;
+   }
+
+   public static final Context getAppContext(LocalVideoActivity activity) {
+      return activity.appContext;
+   }
+
+   public static final void hideProgress(LocalVideoActivity activity) {
+      activity.hideLoading();
+   }
+
+   public static final void loadVideos(LocalVideoActivity activity) {
+      activity.loadLocalVideos();
+   }
+
+   /**
+    * H() is called on the empty view before loading starts. The callback hides loading, gives the
+    * list to the adapter, then passes R.layout.empty_view to the adapter's x0.
+    */
+   private final void loadLocalVideos() {
+      ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).H();
+      // invoke only forwards to onLoaded and returns u.a, so that this class can be passed to
+      // f.j.a.k.a.w as a one-argument callback.
+      final class OnVideosLoaded extends k_2 implements l_2<ArrayList<b_2>, u> {
+         OnVideosLoaded() {
+            super(1);
+         }
+
+         public final void onLoaded(ArrayList<b_2> it) {
+            j_2.e(it, "it");
+            LocalVideoActivity.hideProgress(LocalVideoActivity.this);
+            LocalVideoActivity.requireAdapter(LocalVideoActivity.this).B0(it);
+            LocalVideoActivity.requireAdapter(LocalVideoActivity.this).x0(R.layout.empty_view);
+         }
+
+         @Override
+         public u invoke(ArrayList<b_2> it) {
+            onLoaded(it);
+            return u.a;
+         }
+      }
+      f.j.a.k.a.w(this.hostActivity, new OnVideosLoaded());
+   }
+
+   @Override
+   protected int getLayoutId() {
+      return R.layout.activity_local_video;
+   }
+
+   public View findCachedView(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View cached = (View)this.viewCache.get(Integer.valueOf(id));
+      View view = cached;
+      if(cached == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   @Override
+   protected void init() {
+      ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).v("我的视频").setTextColor(-1);
+      ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            LocalVideoActivity.this.finish();
+         }
+      });
+      FrameLayout banner = (FrameLayout)this.findCachedView(ViewIds.bannerView);
+      FrameLayout banner2 = (FrameLayout)this.findCachedView(ViewIds.bannerView2);
+      this.setupBanner(banner, banner2);
+      // The adapter must exist before it is attached and before any click or load callback calls
+      // requireAdapter.
+      this.adapter = new LocalVideoAdapter();
+      RecyclerView list = (RecyclerView)this.findCachedView(ViewIds.list);
+      j_2.d(list, "list");
+      list.setLayoutManager(new LinearLayoutManager(this.hostActivity));
+      list = (RecyclerView)this.findCachedView(ViewIds.list);
+      j_2.d(list, "list");
+      LocalVideoAdapter listAdapter = this.adapter;
+      if(listAdapter == null) {
+         j_2.t("adapter");
+         throw null;
+      }
+
+      list.setAdapter(listAdapter);
+      listAdapter = this.adapter;
+      if(listAdapter == null) {
+         j_2.t("adapter");
+         throw null;
+      }
+
+      // A tap plays the item at that position through SimplePlayer, using its p() and q() values.
+      listAdapter.G0(new com.chad.library.c.a.f.d_2() {
+         @Override
+         public final void b(com.chad.library.c.a.b_2<?, ?> quickAdapter, View view, int position) {
+            j_2.e(quickAdapter, "<anonymous parameter 0>");
+            j_2.e(view, "<anonymous parameter 1>");
+            b_2 video = LocalVideoActivity.requireAdapter(LocalVideoActivity.this).g0(position);
+            SimplePlayer.start(LocalVideoActivity.getHostActivity(LocalVideoActivity.this), video.p(), video.q());
+         }
+      });
+      // Either permission is enough to load at once. Without both, the empty view shows a button
+      // that opens a confirmation dialog.
+      if(h0.f((Context)this, "android.permission.MANAGE_EXTERNAL_STORAGE") || h0.f((Context)this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+         this.loadLocalVideos();
+      } else {
+         ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).M(false, "未授予访问存储权限，无法访问本地视频", "", "去授权", new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+               // The dialog is built with appContext, not with the host activity.
+               com.qmuiteam.qmui.widget.dialog.b_2.a builder = new com.qmuiteam.qmui.widget.dialog.b_2.a(LocalVideoActivity.getAppContext(LocalVideoActivity.this));
+               builder.C("是否去请求授权");
+               // The cancel button uses the shared listener, which only dismisses the dialog.
+               builder.c("取消", DismissDialogListener.INSTANCE);
+               builder.c("确定", new com.qmuiteam.qmui.widget.dialog.c_2.b_2() {
+                  @Override
+                  public final void a(com.qmuiteam.qmui.widget.dialog.b_2 dialog, int index) {
+                     j_2.e(dialog, "dialog");
+                     dialog.dismiss();
+                     BaseActivity activity = LocalVideoActivity.getHostActivity(LocalVideoActivity.this);
+                     j_2.d(activity, "activity");
+                     // Only WRITE_EXTERNAL_STORAGE is requested here, although the check above
+                     // also accepts MANAGE_EXTERNAL_STORAGE.
+                     f.j.a.k.b.a.a(activity, "需要存储权限，用于图片、音视频的获取和保存，实现功能", new f.j.a.k.b.a.a_2() {
+                        @Override
+                        public void a() {
+                        }
+
+                        @Override
+                        public void b() {
+                           ((QMUIEmptyView)LocalVideoActivity.this.findCachedView(ViewIds.emptyView)).M(true, "正在加载...", null, null, null);
+                           LocalVideoActivity.loadVideos(LocalVideoActivity.this);
+                        }
+                     }, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                  }
+               });
+               builder.w();
+            }
+         });
+      }
+
+   }
+}

@@ -1,0 +1,68 @@
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bhiuh.uygh.R;
+import com.chad.library.c.a.b_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.i.a.p.f_2;
+
+import java.util.List;
+
+import tai.mengzhu.circle.ad.BaseAdActivity;
+import tai.mengzhu.circle.adapter.VideoAdapter;
+import tai.mengzhu.circle.decoration.ItemSpacingDecoration;
+import tai.mengzhu.circle.entity.VideoModel;
+
+/**
+ * Shows videos in a three-column grid. Tapping one opens ArticleDetailActivity for that item.
+ */
+public class MoreVideoActivity extends BaseAdActivity {
+   /**
+    * Filled by MoreVideoActivity_ViewBinding from R.id.content.
+    */
+   @BindView
+   RecyclerView content;
+   private VideoAdapter video;
+   private List<VideoModel> videos;
+   /**
+    * Filled by MoreVideoActivity_ViewBinding from R.id.topBar.
+    */
+   @BindView
+   QMUITopBarLayout topBar;
+   private VideoModel information;
+
+   private void onBackClicked(View view) {
+      this.finish();
+   }
+
+   private void onItemClicked(b_2 adapter, View view, int position) {
+      // The tapped item is also kept in information, and it is overwritten on each tap.
+      VideoModel model = this.information = this.video.g0(position);
+      ArticleDetailActivity.start(this.appContext, model);
+   }
+
+   @Override
+   protected int getLayoutId() {
+      return R.layout.activity_more_video;
+   }
+
+   @Override
+   protected void init() {
+      this.topBar.v("全部影视");
+      this.topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClicked(view));
+      this.content.setLayoutManager(new GridLayoutManager(this.appContext, 3));
+      // The first argument of 3 matches the grid's span count of 3. The spacings 15 and 0 are each
+      // passed through f_2.a with the context.
+      this.content.k(new ItemSpacingDecoration(3, f_2.a(this.appContext, 15), f_2.a(this.appContext, 0)));
+      this.video = new VideoAdapter(R.layout.item_home_content, this.videos);
+      this.content.setAdapter(this.video);
+      this.video.G0((adapter, view, position) -> onItemClicked(adapter, view, position));
+   }
+}

@@ -1,0 +1,29 @@
+package tai.mengzhu.circle.adapter;
+
+import android.graphics.drawable.GradientDrawable;
+
+import com.bhiuh.uygh.R;
+import com.blankj.utilcode.util.u;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import tai.mengzhu.circle.data.ColorPalette;
+
+/**
+ * Each item is a color int from ColorPalette.getColors(); the same value styles both the stroke
+ * and the fill.
+ */
+public class ColorAdapter extends SingleChoiceAdapter<Integer, BaseViewHolder> {
+  public ColorAdapter() {
+    super(R.layout.item_color, ColorPalette.getColors());
+  }
+
+  @Override
+  protected void P(BaseViewHolder holder, Integer item) {
+    // The cast requires iv_item's background in item_color to be a GradientDrawable.
+    GradientDrawable drawable = (GradientDrawable) holder.getView(R.id.iv_item).getBackground();
+    drawable.setStroke(u.a(1.0f), item);
+    drawable.setCornerRadius(u.a(15.0f));
+    // Only the selected color is filled; the others show just their outline.
+    drawable.setColor(h0(item) == selectedPosition ? item : 0);
+  }
+}

@@ -1,0 +1,30 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import com.bhiuh.uygh.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.c.a.b_2;
+
+import java.util.List;
+
+import tai.mengzhu.circle.entity.VideoModel;
+
+/**
+ * The caller supplies the layout, which must contain item_img and item_title; the image is loaded
+ * from item.img.
+ */
+public class VideoAdapter extends b_2<VideoModel, BaseViewHolder> {
+
+  public VideoAdapter(int layoutId, List<VideoModel> data) {
+    super(layoutId, data);
+  }
+
+  @Override
+  protected void P(BaseViewHolder holder, VideoModel item) {
+    com.bumptech.glide.b_2.u(W()).u(item.img).c()
+        .Z(R.mipmap.ic_launcher).e1((ImageView) holder.findView(R.id.item_img));
+    holder.setText(R.id.item_title, item.name);
+  }
+
+}
