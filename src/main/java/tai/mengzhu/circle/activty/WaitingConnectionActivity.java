@@ -52,7 +52,7 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
     private BroadcastReceiver connectivityReceiver;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_waiting_connection;
     }
 

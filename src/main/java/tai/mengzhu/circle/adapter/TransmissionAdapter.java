@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import media.file.core.FileSizeFormatter;
 import media.file.core.model.MediaFile;
 import tai.mengzhu.circle.entity.TransmissionStatusModel;
-import tai.mengzhu.circle.data.AppState;
+import tai.mengzhu.circle.util.AppState;
 
 /**
  * Rows come from AppState.transmissionFiles, and each row's status comes from

@@ -26,7 +26,7 @@ import tai.mengzhu.circle.activty.WaitingConnectionActivity;
 import tai.mengzhu.circle.ad.AdFragment;
 import tai.mengzhu.circle.adapter.HomeAdapter;
 import tai.mengzhu.circle.decoration.ItemSpacingDecoration;
-import tai.mengzhu.circle.state.AppState;
+import tai.mengzhu.circle.util.AppState;
 
 /**
  * Taps only record what was chosen and then show an ad. The actual navigation runs later, in
@@ -66,7 +66,7 @@ public class HomeFragment extends AdFragment {
                     // Send goes straight to the transfer screen only when both a target and items
                     // exist. Otherwise it opens the send setup, unless receiveState is 1.
                     if (AppState.sendTarget.isEmpty() || AppState.sendItems.isEmpty()) {
-                        if (AppState.receiveState != 1) {
+                        if (AppState.receiveStatus != 1) {
                             intent = new Intent(this.activity, SendMiddleActivity.class);
                             startActivity(intent);
                         } else {

@@ -1,0 +1,27 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bhiuh.uygh.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import tai.mengzhu.circle.base.BaseActivity;
+
+public class NetUtilActivity extends BaseActivity {
+    public static void start(Context context, int type) {
+        context.startActivity(new Intent(context, NetUtilActivity.class).putExtra("type", type));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tool_plain;
+    }
+
+    @Override
+    protected void init() {
+        QMUITopBarLayout topBar = findViewById(R.id.topBar);
+        topBar.setTitle("网络工具");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+    }
+}
