@@ -17,6 +17,9 @@ for f in $T/aars/*.aar; do
   find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name=#<item type="id" name=#; s#<attr format="[^"]*" name="(android:translation[XYZ])"/>#<attr name="\1"/>#' {} +
   find "$d/res" -path '*/layout*/*.xml' -exec sed -i 's#="@id/#="@+id/#g' {} +
 done
+for f in $T/test-aars/*.aar; do  # Robolectric's own AAR dependency, for the tests
+  unzip -q -o -d $T/test-aars "$f" classes.jar && unzip -q -o $T/test-aars/classes.jar -d $T/test-classes
+done
 A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW -S src/main/res "${S[@]}" "${A[@]}" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -J $T/generated-sources/r -F $T/resources.ap_

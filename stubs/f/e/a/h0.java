@@ -2,12 +2,13 @@
 package f.e.a;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
@@ -20,15 +21,22 @@ public final class h0 {
         for (String p : permissions) {
             boolean granted;
             if (MANAGE.equals(p) && Build.VERSION.SDK_INT >= 30) {
-                granted = Environment.isExternalStorageManager();
+                // Environment.isExternalStorageManager()'s rule (the app op, else the permission), without its volume lookup
+                int mode = context.getSystemService(AppOpsManager.class)
+                        .unsafeCheckOpNoThrow("android:manage_external_storage", Process.myUid(), context.getPackageName());
+                granted = mode == AppOpsManager.MODE_DEFAULT ? check(context, p) : mode == AppOpsManager.MODE_ALLOWED;
             } else if (MANAGE.equals(p)) {
                 granted = f(context, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
-                granted = ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED;
+                granted = check(context, p);
             }
             if (!granted) return false;
         }
         return true;
+    }
+
+    private static boolean check(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Opens the screen where the user grants the permissions: all-files access for MANAGE_EXTERNAL_STORAGE, else app details. */

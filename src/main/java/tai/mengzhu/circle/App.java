@@ -2,6 +2,8 @@ package tai.mengzhu.circle;
 
 import android.app.Application;
 
+import org.litepal.LitePal;
+
 import java.io.File;
 
 public class App extends Application {
@@ -13,6 +15,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
     }
 
     public static App getInstance() {

@@ -1,6 +1,7 @@
 package tai.mengzhu.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,8 +38,10 @@ public class MainTest {
     }
 
     @Test
-    public void toolsTabButtonsOpenTheirScreens() {
-        tap(R.id.tab_tools);
+    public void tabsAndToolsButtonsOpenTheirScreens() {
+        main.findViewById(R.id.tab_media).performClick();
+        assertNotNull(main.findViewById(R.id.menu_3));
+        main.findViewById(R.id.tab_tools).performClick();
         int[] buttons = {R.id.btn_0_img, R.id.btn_01_img, R.id.btn_10, R.id.btn_11, R.id.btn_12, R.id.btn_3, R.id.btn_4,
                 R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9};
         Class<?>[] screens = {AccelerateActivity.class, CleanActivity.class, HttpActivity.class, DnsActivity.class,

@@ -20,13 +20,13 @@ import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.util.MemoryUtils;
 
 public class AccelerateActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.star)
     QMUIAlphaImageButton star;
-    @BindView
+    @BindView(R.id.clearing_icon)
     ImageView clearing_icon;
-    @BindView
+    @BindView(R.id.tv_occupy)
     TextView tv_occupy;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     /**
@@ -53,19 +53,19 @@ public class AccelerateActivity extends BaseActivity {
             @Override
             public void run() {
                 clearing_icon.setVisibility(View.GONE);
-                QMUIDialog.a builder = new QMUIDialog.a(context);
+                com.qmuiteam.qmui.widget.dialog.b_2.a builder = new com.qmuiteam.qmui.widget.dialog.b_2.a(context);
                 builder.v("提示信息：");
                 builder.C("手机垃圾已清理，需要继续优化吗？");
                 builder.c("取消", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(QMUIDialog dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         star.setVisibility(View.VISIBLE);
                     }
                 });
                 builder.c("确定", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(QMUIDialog dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         clearing_icon.setVisibility(View.VISIBLE);
                         handler.postDelayed(healthDialogTask, 2000);
@@ -81,12 +81,12 @@ public class AccelerateActivity extends BaseActivity {
             @Override
             public void run() {
                 clearing_icon.setVisibility(View.GONE);
-                QMUIDialog.a builder = new QMUIDialog.a(context);
+                com.qmuiteam.qmui.widget.dialog.b_2.a builder = new com.qmuiteam.qmui.widget.dialog.b_2.a(context);
                 builder.v("提示信息：");
                 builder.C("手机很健康，无需再清理");
                 builder.c("确定", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(QMUIDialog dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         star.setVisibility(View.VISIBLE);
                         dialog.dismiss();
                     }
@@ -103,11 +103,11 @@ public class AccelerateActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.v("一键加速").setTextColor(Color.WHITE);
-        topBar.q().setOnClickListener(this::onBackClick);
+        topBar.setTitle("一键加速").setTextColor(Color.WHITE);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         showMemoryUsage();
-        com.bumptech.glide.Glide.v(context)
+        com.bumptech.glide.b_2.v(context)
                 .t(R.mipmap.clearing_icon)
                 .e1(clearing_icon);
 

@@ -12,6 +12,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class AccelerateActivity_ViewBinding implements Unbinder {
+    public void unbind(){}
     public AccelerateActivity_ViewBinding(AccelerateActivity target, View source) {
         target.star = c_2.c(source, R.id.star, "field 'star'", QMUIAlphaImageButton.class);
         target.clearing_icon = c_2.c(source, R.id.clearing_icon, "field 'clearing_icon'", ImageView.class);

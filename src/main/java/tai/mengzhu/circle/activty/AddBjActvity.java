@@ -27,13 +27,13 @@ import tai.mengzhu.circle.entity.JiHuaModel;
 
 public class AddBjActvity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.text)
     EditText text;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.title)
     EditText title;
-    @BindView
+    @BindView(R.id.img)
     QMUIRadiusImageView img;
     private String dateText;
     /**
@@ -59,7 +59,7 @@ public class AddBjActvity extends BaseAdActivity {
         if (result.e()) {
             imagePath = result.c();
             if (result.d() == 1) {
-                Glide.u(activity).u(imagePath).e1(img);
+                com.bumptech.glide.b_2.u(activity).u(imagePath).e1(img);
             }
         }
     }
@@ -109,17 +109,17 @@ public class AddBjActvity extends BaseAdActivity {
 
     @Override
     protected void init() {
-        topbar.v("添加笔记");
-        topbar.q().setOnClickListener(this::onBackClick);
-        topbar.u("保存", R.id.top_bar_right_image).setOnClickListener(this::onSaveClick);
+        topbar.setTitle("添加笔记");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topbar.addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener(this::onSaveClick);
 
         // Absent means a new note. A value of another type under "item" makes this cast throw.
         editingItem = (JiHuaModel) getIntent().getSerializableExtra("item");
         if (editingItem != null) {
-            topbar.v("修改笔记");
+            topbar.setTitle("修改笔记");
             title.setText(editingItem.title);
             text.setText(editingItem.text);
-            Glide.u(activity).u(editingItem.img).e1(img);
+            com.bumptech.glide.b_2.u(activity).u(editingItem.img).e1(img);
             imagePath = editingItem.img;
         }
 

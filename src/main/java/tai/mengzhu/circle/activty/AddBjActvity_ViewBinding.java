@@ -12,6 +12,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class AddBjActvity_ViewBinding implements Unbinder {
+    public void unbind(){}
     private View addView;
 
     public AddBjActvity_ViewBinding(AddBjActvity target, View source) {

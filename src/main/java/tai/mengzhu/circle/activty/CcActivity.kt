@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.c_2
-import b.d_2
+import video.VideoClip
+import video.VideoMerger
 import com.bhiuh.uygh.R
 import com.edmodo.cropper.g.b_2
 import f.i.a.p.f_2
@@ -45,24 +45,24 @@ class CcActivity : BaseActivity() {
         updateCropRect()
 
         val outPath =
-            "${App.getContext().outputDir}/vid_${DateUtil.format("yyyyMMdd_HHmmss")}.mp4"
+            "${App.getContext().videoDir}/vid_${DateUtil.format("yyyyMMdd_HHmmss")}.mp4"
 
-        val clip = d_2(videoPath)
+        val clip = VideoClip(videoPath)
         // The second argument is a span rather than an end, e.g. a selection of 12 to 30 s passes
         // 18.
-        clip.b(startSec, endSec - startSec)
-        clip.c(cropWidth, cropHeight, cropX, cropY)
+        clip.clip(startSec, endSec - startSec)
+        clip.crop(cropWidth, cropHeight, cropX, cropY)
 
-        val opt = c_2.b_2(outPath)
+        val opt = VideoMerger.MergeOptions(outPath)
 
-        c_2.a(
+        VideoMerger.process(
             clip,
             opt,
             wrapMergeCallback(outPath, true, object : Callback {
                 override fun onSuccess() {
                     // Keeps only the part after the last "/" as the display name.
                     val videoName = outPath.substring(outPath.lastIndexOf("/") + 1)
-                    SimplePlayer.playVideo(host, videoName, outPath)
+                    SimplePlayer.start(host, videoName, outPath)
                 }
 
                 override fun onFailure() {
@@ -122,7 +122,7 @@ class CcActivity : BaseActivity() {
             I { aspectRatio ->
                 crop_view.setFixedAspectRatio(aspectRatio.e())
                 if (aspectRatio.e()) {
-                    crop_view.u(aspectRatio.a(), aspectRatio.b())
+                    crop_view.setAspectRatio(aspectRatio.a(), aspectRatio.b())
                 }
             }
         }
@@ -209,8 +209,8 @@ class CcActivity : BaseActivity() {
                 if (video_seek_bar.getSelectedThumb() == 1) {
                     video_view.seekTo(video_seek_bar.leftProgress)
                 }
-                tv_time1.text = TimeFormat.formatMinutesSeconds(minVal)
-                tv_time2.text= TimeFormat.formatMinutesSeconds(maxVal)
+                tv_time1.text = TimeFormat.formatMinutesSeconds(minVal.toLong())
+                tv_time2.text= TimeFormat.formatMinutesSeconds(maxVal.toLong())
                 // Integer division drops milliseconds, e.g. 12750 ms becomes 12 s.
                 startSec = minVal / 1000
                 endSec = maxVal / 1000
@@ -244,7 +244,7 @@ class CcActivity : BaseActivity() {
 
         setupCropper()
 
-        topBar.t(R.mipmap.ic_complete, R.id.top_bar_right_text).setOnClickListener {
+        topBar.addRightImageButton(R.mipmap.ic_complete, R.id.top_bar_right_text).setOnClickListener {
             // Playback is paused before the cut starts, so the progress handler stops and the icon
             // shows play.
             if (video_view.isPlaying) {
@@ -256,8 +256,8 @@ class CcActivity : BaseActivity() {
     }
 
     override fun init() {
-        topBar.v("视频裁剪")
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener { finish() }
+        topBar.setTitle("视频裁剪")
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener { finish() }
         if (!isVideoAvailable()) {
             Toast.makeText(this, "视频地址有误！", Toast.LENGTH_SHORT).show()
             finish()

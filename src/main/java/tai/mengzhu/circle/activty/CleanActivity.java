@@ -15,19 +15,19 @@ import com.qmuiteam.qmui.widget.dialog.b_2;
 import com.qmuiteam.qmui.widget.dialog.c_2;
 
 import tai.mengzhu.circle.base.BaseActivity;
-import tai.mengzhu.circle.e.MemoryUtils;
+import tai.mengzhu.circle.util.MemoryUtils;
 
 public class CleanActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_occupy)
     TextView tv_occupy;
 
-    @BindView
+    @BindView(R.id.clearing_icon)
     ImageView clearing_icon;
 
-    @BindView
+    @BindView(R.id.star)
     QMUIAlphaImageButton star;
 
     private Handler handler = new Handler();
@@ -80,8 +80,8 @@ public class CleanActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.v("垃圾清理").setTextColor(Color.WHITE);
-        topBar.q().setOnClickListener(view -> {
+        topBar.setTitle("垃圾清理").setTextColor(Color.WHITE);
+        topBar.addLeftBackImageButton().setOnClickListener(view -> {
             onBackClicked(view);
         });
         showOccupiedSpace();

@@ -12,6 +12,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class CleanActivity_ViewBinding implements Unbinder {
+    public void unbind(){}
     public CleanActivity_ViewBinding(CleanActivity cleanActivity, View view) {
         cleanActivity.topBar = c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         cleanActivity.tv_occupy =  c_2.c(view,R.id.tv_occupy,"field 'tv_occupy'", TextView.class);

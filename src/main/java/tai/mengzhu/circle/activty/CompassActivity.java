@@ -43,9 +43,9 @@ public final class CompassActivity extends BaseAdActivity implements CompassSens
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).v("指南针");
+        ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).setTitle("指南针");
         ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar))
-                .r(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back)
+                .addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -78,7 +78,7 @@ public final class DigActivity extends BaseAdActivity
         Request.Builder builder = new Request.Builder();
         EditText ip = (EditText)this.findViewCached(ViewIds.ip);
         j_2.d(ip,"ip");
-        client.newCall(builder.url("https://dns-dig.example/api/dns/dig/" + ip.getText().toString() + "/" +
+        client.newCall(builder.url(System.getProperty("dig.base", "https://dns-dig.example") + "/api/dns/dig/" + ip.getText().toString() + "/" +
                 this.recordType).build()).enqueue((Callback)(new Callback()
         {
             @Override

@@ -97,7 +97,7 @@ public final class DnsActivity extends BaseAdActivity
 
                     if (g_2.D((CharSequence)((List)list.a).get(3), "联通", false, 2, (Object)null)) {
                         ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_isp)).setText((CharSequence)"联通");
-                    } else if (((List)list.a).contains("移动")) {
+                    } else if (g_2.D((CharSequence)((List)list.a).get(3), "移动", false, 2, (Object)null)) {
                         ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_isp)).setText((CharSequence)"移动");
                     } else {
                         ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_isp)).setText((CharSequence)"电信");
@@ -105,7 +105,7 @@ public final class DnsActivity extends BaseAdActivity
 
                     if (g_2.D((CharSequence)((List)list.a).get(6), "联通", false, 2, (Object)null)) {
                         ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_isp)).setText((CharSequence)"联通");
-                    } else if (((List)list.a).contains("移动")) {
+                    } else if (g_2.D((CharSequence)((List)list.a).get(6), "移动", false, 2, (Object)null)) {
                         ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_isp)).setText((CharSequence)"移动");
                     }
                     else

@@ -117,12 +117,12 @@ public final class HttpActivity extends BaseAdActivity {
             Log.d(",", "异步请求失败" + e.toString());
          }
 
-         public void onResponse(Call call, Response response) {
+         public void onResponse(Call call, Response response) throws IOException {
             // On any response, including error statuses, three lines are appended in order: status
             // code, status message, body.
             HttpActivity.appendLog(HttpActivity.this, String.valueOf(response.code()));
             HttpActivity.appendLog(HttpActivity.this, response.message().toString());
-            HttpActivity.appendLog(HttpActivity.this, response.body().toString());
+            HttpActivity.appendLog(HttpActivity.this, response.body().string());
          }
       });
    }
@@ -159,10 +159,10 @@ public final class HttpActivity extends BaseAdActivity {
             Log.d(",", "异步请求失败" + e.toString());
          }
 
-         public void onResponse(Call call, Response response) {
+         public void onResponse(Call call, Response response) throws IOException {
             HttpActivity.appendLog(HttpActivity.this, String.valueOf(response.code()));
             HttpActivity.appendLog(HttpActivity.this, response.message().toString());
-            HttpActivity.appendLog(HttpActivity.this, response.body().toString());
+            HttpActivity.appendLog(HttpActivity.this, response.body().string());
          }
       });
    }
@@ -199,10 +199,10 @@ public final class HttpActivity extends BaseAdActivity {
             Log.d(",", "异步请求失败" + e.toString());
          }
 
-         public void onResponse(Call call, Response response) {
+         public void onResponse(Call call, Response response) throws IOException {
             HttpActivity.appendLog(HttpActivity.this, String.valueOf(response.code()));
             HttpActivity.appendLog(HttpActivity.this, response.message().toString());
-            HttpActivity.appendLog(HttpActivity.this, response.body().toString());
+            HttpActivity.appendLog(HttpActivity.this, response.body().string());
          }
       });
    }
@@ -479,12 +479,12 @@ public final class HttpActivity extends BaseAdActivity {
             Log.d(",", "异步请求失败" + e.toString());
          }
 
-         public void onResponse(Call call, Response response) {
+         public void onResponse(Call call, Response response) throws IOException {
             ResponseBody body = response.body();
             Log.d("", "异步请求成功" + body.toString());
             HttpActivity.appendLog(HttpActivity.this, String.valueOf(response.code()));
             HttpActivity.appendLog(HttpActivity.this, response.message().toString());
-            HttpActivity.appendLog(HttpActivity.this, response.body().toString());
+            HttpActivity.appendLog(HttpActivity.this, response.body().string());
          }
       });
    }
@@ -509,10 +509,10 @@ public final class HttpActivity extends BaseAdActivity {
             Log.d(",", "异步请求失败" + e.toString());
          }
 
-         public void onResponse(Call call, Response response) {
+         public void onResponse(Call call, Response response) throws IOException {
             HttpActivity.appendLog(HttpActivity.this, String.valueOf(response.code()));
             HttpActivity.appendLog(HttpActivity.this, response.message().toString());
-            HttpActivity.appendLog(HttpActivity.this, response.body().toString());
+            HttpActivity.appendLog(HttpActivity.this, response.body().string());
          }
       });
    }

@@ -27,8 +27,7 @@ class JoinerActivity : BaseActivity() {
     private var outputWidth = 0
     private var outputHeight = 0
 
-    override val layoutId: Int
-        get() = R.layout.activity_fun_joiner
+    override fun getLayoutId() = R.layout.activity_fun_joiner
 
     override fun initData() {
         showLoading("")

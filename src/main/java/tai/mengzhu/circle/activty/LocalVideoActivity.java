@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import f.e.a.h0;
-import f.j.a.i.b_2;
+import media.file.core.model.MediaFile;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,15 +70,15 @@ public final class LocalVideoActivity extends BaseAdActivity {
     * list to the adapter, then passes R.layout.empty_view to the adapter's x0.
     */
    private final void loadLocalVideos() {
-      ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).H();
+      ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).hide();
       // invoke only forwards to onLoaded and returns u.a, so that this class can be passed to
       // f.j.a.k.a.w as a one-argument callback.
-      final class OnVideosLoaded extends k_2 implements l_2<ArrayList<b_2>, u> {
+      final class OnVideosLoaded extends k_2 implements l_2<ArrayList<MediaFile>, u> {
          OnVideosLoaded() {
             super(1);
          }
 
-         public final void onLoaded(ArrayList<b_2> it) {
+         public final void onLoaded(ArrayList<MediaFile> it) {
             j_2.e(it, "it");
             LocalVideoActivity.hideProgress(LocalVideoActivity.this);
             LocalVideoActivity.requireAdapter(LocalVideoActivity.this).B0(it);
@@ -86,7 +86,7 @@ public final class LocalVideoActivity extends BaseAdActivity {
          }
 
          @Override
-         public u invoke(ArrayList<b_2> it) {
+         public u invoke(ArrayList<MediaFile> it) {
             onLoaded(it);
             return u.a;
          }
@@ -116,8 +116,8 @@ public final class LocalVideoActivity extends BaseAdActivity {
 
    @Override
    protected void init() {
-      ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).v("我的视频").setTextColor(-1);
-      ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+      ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).setTitle("我的视频").setTextColor(-1);
+      ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             LocalVideoActivity.this.finish();
@@ -153,8 +153,8 @@ public final class LocalVideoActivity extends BaseAdActivity {
          public final void b(com.chad.library.c.a.b_2<?, ?> quickAdapter, View view, int position) {
             j_2.e(quickAdapter, "<anonymous parameter 0>");
             j_2.e(view, "<anonymous parameter 1>");
-            b_2 video = LocalVideoActivity.requireAdapter(LocalVideoActivity.this).g0(position);
-            SimplePlayer.start(LocalVideoActivity.getHostActivity(LocalVideoActivity.this), video.p(), video.q());
+            MediaFile video = LocalVideoActivity.requireAdapter(LocalVideoActivity.this).g0(position);
+            SimplePlayer.start(LocalVideoActivity.getHostActivity(LocalVideoActivity.this), video.getName(), video.getPath());
          }
       });
       // Either permission is enough to load at once. Without both, the empty view shows a button
@@ -162,7 +162,7 @@ public final class LocalVideoActivity extends BaseAdActivity {
       if(h0.f((Context)this, "android.permission.MANAGE_EXTERNAL_STORAGE") || h0.f((Context)this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
          this.loadLocalVideos();
       } else {
-         ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).M(false, "未授予访问存储权限，无法访问本地视频", "", "去授权", new View.OnClickListener() {
+         ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).show(false, "未授予访问存储权限，无法访问本地视频", "", "去授权", new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                // The dialog is built with appContext, not with the host activity.
@@ -186,7 +186,7 @@ public final class LocalVideoActivity extends BaseAdActivity {
 
                         @Override
                         public void b() {
-                           ((QMUIEmptyView)LocalVideoActivity.this.findCachedView(ViewIds.emptyView)).M(true, "正在加载...", null, null, null);
+                           ((QMUIEmptyView)LocalVideoActivity.this.findCachedView(ViewIds.emptyView)).show(true, "正在加载...", null, null, null);
                            LocalVideoActivity.loadVideos(LocalVideoActivity.this);
                         }
                      }, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});

@@ -27,14 +27,14 @@ public class MoreVideoActivity extends BaseAdActivity {
    /**
     * Filled by MoreVideoActivity_ViewBinding from R.id.content.
     */
-   @BindView
+   @BindView(R.id.content)
    RecyclerView content;
    private VideoAdapter video;
    private List<VideoModel> videos;
    /**
     * Filled by MoreVideoActivity_ViewBinding from R.id.topBar.
     */
-   @BindView
+   @BindView(R.id.topBar)
    QMUITopBarLayout topBar;
    private VideoModel information;
 
@@ -55,12 +55,13 @@ public class MoreVideoActivity extends BaseAdActivity {
 
    @Override
    protected void init() {
-      this.topBar.v("全部影视");
-      this.topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClicked(view));
+      this.topBar.setTitle("全部影视");
+      this.topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClicked(view));
       this.content.setLayoutManager(new GridLayoutManager(this.appContext, 3));
       // The first argument of 3 matches the grid's span count of 3. The spacings 15 and 0 are each
       // passed through f_2.a with the context.
-      this.content.k(new ItemSpacingDecoration(3, f_2.a(this.appContext, 15), f_2.a(this.appContext, 0)));
+      this.content.addItemDecoration(new ItemSpacingDecoration(3, f_2.a(this.appContext, 15), f_2.a(this.appContext, 0)));
+      this.videos = VideoModel.load(this.appContext);
       this.video = new VideoAdapter(R.layout.item_home_content, this.videos);
       this.content.setAdapter(this.video);
       this.video.G0((adapter, view, position) -> onItemClicked(adapter, view, position));

@@ -14,6 +14,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * Looks up R.id.topBar and R.id.content in view and casts each one to its field's type.
  */
 public class MoreVideoActivity_ViewBinding implements Unbinder {
+   public void unbind(){}
    public MoreVideoActivity_ViewBinding(MoreVideoActivity activity, View view) {
       // The quoted field name and the class are passed to c_2.c along with the id.
       activity.topBar = (QMUITopBarLayout)c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);

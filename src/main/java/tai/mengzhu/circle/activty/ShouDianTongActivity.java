@@ -39,14 +39,14 @@ public class ShouDianTongActivity extends BaseAdActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_shoudiantong;
     }
 
     @Override
     protected void init() {
-        topbar3.v("手电筒");
-        topbar3.r(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topbar3.setTitle("手电筒");
+        topbar3.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         // Must be set before the click listener below can run, because the listener uses it
         // without a null check.
         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);

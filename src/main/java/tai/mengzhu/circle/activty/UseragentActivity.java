@@ -27,7 +27,7 @@ public final class UseragentActivity extends BaseAdActivity {
     private HashMap viewCache;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_useragent;
     }
 
@@ -51,13 +51,13 @@ public final class UseragentActivity extends BaseAdActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.useragentTopbar)).q().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.useragentTopbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 UseragentActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.useragentTopbar)).v("UserAgent");
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.useragentTopbar)).setTitle("UserAgent");
         ((QMUIAlphaTextView) this.findViewCached(ViewIds.parseButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

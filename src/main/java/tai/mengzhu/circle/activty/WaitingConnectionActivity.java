@@ -238,7 +238,7 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
     @Override
     protected void init() {
         AppState.receivePageClosed = false;
-        ((QMUITopBarLayout) findViewCached(ViewIds.waitingTopbar)).q().setOnClickListener(
+        ((QMUITopBarLayout) findViewCached(ViewIds.waitingTopbar)).addLeftBackImageButton().setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {

@@ -15,6 +15,7 @@ import com.bhiuh.uygh.R;
  * Send and receive both route to the same onClick. The fragment tells them apart by view id.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
+    public void unbind(){}
     private View receiveView;
     private View sendView;
 

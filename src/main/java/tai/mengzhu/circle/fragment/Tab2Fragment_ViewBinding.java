@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 import com.bhiuh.uygh.R;
 
 public class Tab2Fragment_ViewBinding implements Unbinder {
+    public void unbind(){}
     private View btn0ImgView;
     private View btn01ImgView;
     private View btn10View;

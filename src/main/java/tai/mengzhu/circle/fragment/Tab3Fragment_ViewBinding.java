@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 import com.bhiuh.uygh.R;
 
 public class Tab3Fragment_ViewBinding implements Unbinder {
+    public void unbind(){}
     private View menu1View;
     private View menu2View;
     private View menu3View;

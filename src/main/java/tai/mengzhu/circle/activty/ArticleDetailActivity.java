@@ -1,0 +1,36 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bhiuh.uygh.R;
+import com.bumptech.glide.Glide;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import tai.mengzhu.circle.ad.BaseAdActivity;
+import tai.mengzhu.circle.entity.VideoModel;
+
+/** Detail of one video of the catalogue: its cover and name. */
+public class ArticleDetailActivity extends BaseAdActivity {
+
+    public static void start(Context ctx, VideoModel model) {
+        ctx.startActivity(new Intent(ctx, ArticleDetailActivity.class).putExtra("model", model));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_article_detail;
+    }
+
+    @Override
+    protected void init() {
+        VideoModel model = (VideoModel) getIntent().getSerializableExtra("model");
+        QMUITopBarLayout topBar = findViewById(R.id.topBar);
+        topBar.setTitle("详情");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        Glide.with(this).load(model.img).into((ImageView) findViewById(R.id.iv_cover));
+        ((TextView) findViewById(R.id.tv_name)).setText(model.name);
+    }
+}

@@ -1,0 +1,13 @@
+// Alias of kotlin.jvm.internal.Intrinsics under its obfuscated name: each member forwards to the real one.
+package k.c0.d;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class j_2 {
+  public static boolean a(Object first, Object second) { return Intrinsics.areEqual(first, second); }
+  public static void c(Object value) { Intrinsics.checkNotNull(value); }
+  public static void d(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
+  public static void e(Object value, String paramName) { Intrinsics.checkNotNullParameter(value, paramName); }
+  public static void f(Object value, String paramName) { Intrinsics.checkParameterIsNotNull(value, paramName); }
+  public static void t(String propertyName) { Intrinsics.throwUninitializedPropertyAccessException(propertyName); }
+}
