@@ -12,7 +12,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,7 +83,7 @@ public class HomeTest {
 
     private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); }
 
-    private static View tap(Activity a, int id) { a.findViewById(id).performClick(); idle(); return a.findViewById(id); }
+    private static void tap(Activity a, int id) { a.findViewById(id).performClick(); idle(); }
 
     private static RecyclerView list(Activity a) { idle(); return a.findViewById(R.id.list); }
 
@@ -101,11 +100,11 @@ public class HomeTest {
         Intent next = shadowOf(setup).getNextStartedActivity();
         TransmissionActivity sender = Robolectric.buildActivity(TransmissionActivity.class, next).setup().get();
         TextView log = receiver.get().findViewById(R.id.tv_waiting_connection);
-        for (int i = 0; i < 100 && !(log.getText().toString().contains("b.png") && AppState.sendTarget.isEmpty()); i++) {
+        for (int i = 0; i < 200 && !(log.getText().toString().contains("b.png") && AppState.sendTarget.isEmpty()); i++) {
             Thread.sleep(50);
             idle();
         }
-        assertTrue(log.getText().toString().contains("a.jpg"));
+        assertTrue(log.getText().toString().contains("a.jpg") && AppState.sendTarget.isEmpty());
         for (File f : new File[]{a, b})
             assertArrayEquals(Files.readAllBytes(f.toPath()), Files.readAllBytes(new File(AppState.receiveDir(), f.getName()).toPath()));
         rows = list(sender);
