@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.bhiuh.uygh.R;
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.ad.BaseAdActivity;
 import tai.mengzhu.circle.entity.VideoModel;
@@ -27,9 +26,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
     @Override
     protected void init() {
         VideoModel model = (VideoModel) getIntent().getSerializableExtra("model");
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("详情");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar(findViewById(R.id.topBar), "详情");
         Glide.with(this).load(model.img).into((ImageView) findViewById(R.id.iv_cover));
         ((TextView) findViewById(R.id.tv_name)).setText(model.name);
     }

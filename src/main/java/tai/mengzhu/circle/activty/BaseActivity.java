@@ -56,6 +56,7 @@ public abstract class BaseActivity extends BaseAdActivity {
     }
 
     /** The title, a back button and the complete button that runs the processing. */
+    @Override
     protected void initTopBar(QMUITopBarLayout topBar, String title) {
         topBar.setTitle(title);
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> finish());

@@ -1,7 +1,6 @@
 package tai.mengzhu.circle.activty;
 
 import com.bhiuh.uygh.R;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.base.BaseActivity;
 
@@ -13,8 +12,6 @@ public class GradienterActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("水平仪");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar(findViewById(R.id.topBar), "水平仪");
     }
 }

@@ -3,7 +3,6 @@ package tai.mengzhu.circle.activty;
 import android.widget.TextView;
 
 import com.bhiuh.uygh.R;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
 
@@ -24,9 +23,7 @@ public class ImageTPActivity extends BaseAdActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle(title());
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar(findViewById(R.id.topBar), title());
         StringBuilder text = new StringBuilder();
         ArrayList<?> models = (ArrayList<?>) getIntent().getSerializableExtra("MODEL_LIST");
         if (models != null) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bhiuh.uygh.R;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.base.BaseActivity;
 
@@ -20,8 +19,6 @@ public class NetUtilActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("网络工具");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar(findViewById(R.id.topBar), "网络工具");
     }
 }

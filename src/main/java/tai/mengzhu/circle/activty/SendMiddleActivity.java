@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
 
@@ -18,37 +17,35 @@ import tai.mengzhu.circle.util.AppState;
 
 /** Send setup: pick files from the device's media, type the receiver's address, go to the transfer. */
 public class SendMiddleActivity extends BaseActivity {
-  @Override
-  protected int getLayoutId() {
-    return R.layout.activity_send_middle;
-  }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_send_middle;
+    }
 
-  @Override
-  protected void init() {
-    QMUITopBarLayout topBar = findViewById(R.id.topBar);
-    topBar.setTitle("发送文件");
-    topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-    FileSelectAdapter adapter = new FileSelectAdapter();
-    RecyclerView list = findViewById(R.id.list);
-    list.setLayoutManager(new LinearLayoutManager(this));
-    list.setAdapter(adapter);
-    ArrayList<MediaFile> media = MediaFile.query(this, 1);
-    media.addAll(MediaFile.query(this, 2));
-    media.addAll(MediaFile.query(this, 3));
-    adapter.setList(media);
-    EditText ip = findViewById(R.id.ip);
-    findViewById(R.id.send).setOnClickListener(v -> {
-      String target = ip.getText().toString().trim();
-      if (target.isEmpty() || adapter.getSelectedItems().isEmpty()) {
-        showToast("请选择文件并填写接收方地址");
-        return;
-      }
-      AppState.transmissionStatuses.clear();
-      AppState.transmissionFiles.clear();
-      AppState.transmissionFiles.addAll(adapter.getSelectedItems());
-      AppState.sendTarget = target;
-      startActivity(new Intent(this, TransmissionActivity.class));
-      finish();
-    });
-  }
+    @Override
+    protected void init() {
+        initTopBar(findViewById(R.id.topBar), "发送文件");
+        FileSelectAdapter adapter = new FileSelectAdapter();
+        RecyclerView list = findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        ArrayList<MediaFile> media = MediaFile.query(this, 1);
+        media.addAll(MediaFile.query(this, 2));
+        media.addAll(MediaFile.query(this, 3));
+        adapter.setList(media);
+        EditText ip = findViewById(R.id.ip);
+        findViewById(R.id.send).setOnClickListener(v -> {
+            String target = ip.getText().toString().trim();
+            if (target.isEmpty() || adapter.getSelectedItems().isEmpty()) {
+                showToast("请选择文件并填写接收方地址");
+                return;
+            }
+            AppState.transmissionStatuses.clear();
+            AppState.transmissionFiles.clear();
+            AppState.transmissionFiles.addAll(adapter.getSelectedItems());
+            AppState.sendTarget = target;
+            startActivity(new Intent(this, TransmissionActivity.class));
+            finish();
+        });
+    }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.VideoView;
 
 import com.bhiuh.uygh.R;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.ad.BaseAdActivity;
 
@@ -23,9 +22,7 @@ public class SimplePlayer extends BaseAdActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle(getIntent().getStringExtra("name"));
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar(findViewById(R.id.topBar), getIntent().getStringExtra("name"));
         VideoView video = findViewById(R.id.video_view);
         video.setVideoPath(getIntent().getStringExtra("path"));
         video.start();

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
@@ -27,66 +26,64 @@ import tai.mengzhu.circle.util.AppState;
  * each file's status; when the send ends the target is cleared.
  */
 public class TransmissionActivity extends BaseActivity {
-  private static volatile boolean running;
+    private static volatile boolean running;
 
-  @Override
-  protected int getLayoutId() {
-    return R.layout.activity_home_list;
-  }
-
-  @Override
-  protected void init() {
-    QMUITopBarLayout topBar = findViewById(R.id.topBar);
-    topBar.setTitle("文件传输");
-    topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-    TransmissionAdapter adapter = new TransmissionAdapter();
-    RecyclerView list = findViewById(R.id.list);
-    list.setLayoutManager(new LinearLayoutManager(this));
-    list.setAdapter(adapter);
-    list.post(new Runnable() {
-      @Override
-      public void run() {
-        adapter.notifyDataSetChanged();
-        if (running) {
-          list.postDelayed(this, 300);
-        }
-      }
-    });
-    if (!running) {
-      running = true;
-      new Thread(TransmissionActivity::send).start();
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home_list;
     }
-  }
 
-  private static void send() {
-    List<MediaFile> files = AppState.transmissionFiles;
-    int i = 0;
-    try (Socket socket = new Socket(AppState.sendTarget, AppState.PORT);
-         DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()))) {
-      out.writeInt(files.size());
-      byte[] buf = new byte[65536];
-      for (; i < files.size(); i++) {
-        File file = new File(files.get(i).getPath());
-        AppState.transmissionStatuses.put(i, new TransmissionStatusModel(Type.SENDING, 0));
-        out.writeUTF(files.get(i).getName());
-        out.writeLong(file.length());
-        int sent = 0;
-        try (InputStream in = new FileInputStream(file)) {
-          for (int r; (r = in.read(buf)) > 0; sent += r) {
-            out.write(buf, 0, r);
-            AppState.transmissionStatuses.put(i, new TransmissionStatusModel(Type.PROGRESS, sent + r));
-          }
+    @Override
+    protected void init() {
+        initTopBar(findViewById(R.id.topBar), "文件传输");
+        TransmissionAdapter adapter = new TransmissionAdapter();
+        RecyclerView list = findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        list.post(new Runnable() {
+            @Override
+            public void run() {
+                adapter.notifyDataSetChanged();
+                if (running) {
+                    list.postDelayed(this, 300);
+                }
+            }
+        });
+        if (!running) {
+            running = true;
+            new Thread(TransmissionActivity::send).start();
         }
-        out.flush();
-        AppState.transmissionStatuses.put(i, new TransmissionStatusModel(Type.SUCCESS, sent));
-      }
-    } catch (IOException e) {
-      for (; i < files.size(); i++) {
-        AppState.transmissionStatuses.put(i, new TransmissionStatusModel(Type.FAILED, 0));
-      }
-    } finally {
-      AppState.sendTarget = "";
-      running = false;
     }
-  }
+
+    private static void send() {
+        List<MediaFile> files = AppState.transmissionFiles;
+        int i = 0;
+        try (Socket socket = new Socket(AppState.sendTarget, AppState.PORT);
+                  DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()))) {
+            out.writeInt(files.size());
+            byte[] buf = new byte[65536];
+            for (; i < files.size(); i++) {
+                File file = new File(files.get(i).getPath());
+                AppState.transmissionStatuses.put(i, new TransmissionStatusModel(Type.SENDING, 0));
+                out.writeUTF(files.get(i).getName());
+                out.writeLong(file.length());
+                int sent = 0;
+                try (InputStream in = new FileInputStream(file)) {
+                    for (int r; (r = in.read(buf)) > 0; sent += r) {
+                        out.write(buf, 0, r);
+                        AppState.transmissionStatuses.put(i, new TransmissionStatusModel(Type.PROGRESS, sent + r));
+                    }
+                }
+                out.flush();
+                AppState.transmissionStatuses.put(i, new TransmissionStatusModel(Type.SUCCESS, sent));
+            }
+        } catch (IOException e) {
+            for (; i < files.size(); i++) {
+                AppState.transmissionStatuses.put(i, new TransmissionStatusModel(Type.FAILED, 0));
+            }
+        } finally {
+            AppState.sendTarget = "";
+            running = false;
+        }
+    }
 }

@@ -1,7 +1,6 @@
 package tai.mengzhu.circle.activty;
 
 import com.bhiuh.uygh.R;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.base.BaseActivity;
 
@@ -13,8 +12,6 @@ public class WhoisActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle("Whois查询");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        initTopBar(findViewById(R.id.topBar), "Whois查询");
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,6 +67,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void checkPermissionAndLoad() {
+    }
+
+    /** The screen's title bar: its title and a back button. */
+    protected void initTopBar(QMUITopBarLayout topBar, String title) {
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
     }
 
     protected void showLoading(String msg) {
