@@ -7,9 +7,9 @@ import android.provider.MediaStore;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Locale;
 
 import media.file.core.FileSizeFormatter;
+import tai.mengzhu.circle.util.TimeFormat;
 
 /** One media file on the device: type 1 image, 2 video, 3 audio. */
 public class MediaFile implements Serializable {
@@ -67,7 +67,6 @@ public class MediaFile implements Serializable {
 
   /** Duration as "mm:ss". */
   public String getDuration() {
-    long s = durationMs / 1000;
-    return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+    return TimeFormat.formatMinutesSeconds(durationMs);
   }
 }
