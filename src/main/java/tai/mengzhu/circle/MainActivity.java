@@ -2,7 +2,6 @@ package tai.mengzhu.circle;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -17,10 +16,8 @@ import tai.mengzhu.circle.fragment.Tab3Fragment;
 
 /** The start screen: the Home, Tools and Media tabs. */
 public class MainActivity extends BaseActivity {
-    private static final String[] STORAGE = Build.VERSION.SDK_INT >= 33
-            ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-            "android.permission.READ_MEDIA_AUDIO"}
-            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final int[] TABS = {R.id.tab_home, R.id.tab_tools, R.id.tab_media};
 
     @Override

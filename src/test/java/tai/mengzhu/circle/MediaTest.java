@@ -21,8 +21,10 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,12 @@ import tai.mengzhu.circle.entity.JiHuaModel;
 public class MediaTest {
     private static final String WRITE = "android.permission.WRITE_EXTERNAL_STORAGE";
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+    /** Glide's loads end with the test that started them. */
+    @After
+    public void stopGlide() {
+        Glide.tearDown();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -88,13 +96,18 @@ public class MediaTest {
         click(main, R.id.tab_media);
         click(main, R.id.menu_1);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
-        App.getInstance().permissionsGranted = true;
-        app.grantPermissions(WRITE);
+        // The user allows what the app asked for, and only that.
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        app.grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         click(main, R.id.menu_1);
-        Intent images = pick(main, "content://media/external/images/media/7", "content://media/external/images/media/8");
+        Intent images = pick(main, "content://media/external/images/media/7", "content://media/external/images/media/8",
+                "content://media/external/images/media/9");
+        assertEquals(ImageTPActivity.class.getName(), images.getComponent().getClassName());
         ImageTPActivity tp = Robolectric.buildActivity(ImageTPActivity.class, images).setup().get();
-        assertEquals("7\ncontent://media/external/images/media/7\n\n8\ncontent://media/external/images/media/8\n\n",
-                ((TextView) tp.findViewById(R.id.tv_models)).getText().toString());
+        assertEquals("7\ncontent://media/external/images/media/7\n\n8\ncontent://media/external/images/media/8\n\n"
+                + "9\ncontent://media/external/images/media/9\n\n", ((TextView) tp.findViewById(R.id.tv_models)).getText().toString());
         click(main, R.id.menu_2);
         assertEquals(VideoTPActivity.class.getName(), pick(main, "content://media/external/video/media/3").getComponent().getClassName());
         click(main, R.id.menu_3);
