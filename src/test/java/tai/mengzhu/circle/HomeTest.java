@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,6 +66,7 @@ public class HomeTest {
     @Before public void setUp() { Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY); }
 
     @After public void reset() {
+        Glide.tearDown();
         images.clear();
         AppState.receiveStatus = 0;
         AppState.receiveLog = AppState.sendTarget = "";

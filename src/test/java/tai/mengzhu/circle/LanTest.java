@@ -17,7 +17,7 @@ import com.bhiuh.uygh.R;
 
 import java.net.InetAddress;
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,29 +60,34 @@ public class LanTest {
             RecyclerView rv = activity.findViewById(R.id.rv);
 
             scan.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            ArrayList<View> found = new ArrayList<>();
-            activity.getWindow().getDecorView().findViewsWithText(found, "请先连接wifi", View.FIND_VIEWS_WITH_TEXT);
-            assertFalse(found.isEmpty());
+            assertTrue(ToolsTest.tip(activity, "请先连接wifi"));
             assertNull(ShadowToast.getTextOfLatestToast());
 
             shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                     NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
             scan.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("请稍后...", ShadowToast.getTextOfLatestToast());
-            for (int i = 0; i < 100; i++) {
+            boolean listed = false;
+            for (int i = 0; i < 100 && !listed; i++) {
+                Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 for (int r = 1; r < rv.getChildCount(); r++) {
                     View row = rv.getChildAt(r);
                     if ((net + "2").equals(((TextView) row.findViewById(R.id.tv3)).getText().toString())) {
                         assertEquals(mac, ((TextView) row.findViewById(R.id.tv2)).getText().toString());
                         assertEquals("正常", ((TextView) row.findViewById(R.id.tv4)).getText().toString());
-                        return;
+                        listed = true;
                     }
                 }
-                Thread.sleep(50);
             }
-            fail("namespace host not listed");
+            assertTrue("namespace host not listed", listed);
+            // The scan's threads end, and what they post runs, within this test.
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(t)) t.join(5000);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             sh("ip", "netns", "del", ns);
         }

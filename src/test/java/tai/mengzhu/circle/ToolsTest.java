@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
+import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,6 +50,7 @@ public class ToolsTest {
 
     @After
     public void stop() {
+        Glide.tearDown();
         if (server != null) server.stop(0);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -99,8 +101,16 @@ public class ToolsTest {
         return v;
     }
 
-    private static boolean tip(Activity a, String s) {
-        return find(a.getWindow().getDecorView(), s) != null;
+    /**
+     * Whether the tip s shows once the flow has had its time on the looper's clock (a tip shown before it may still
+     * be leaving); then lets it run out, so that the next tip, here or in another test, is not queued behind it.
+     */
+    static boolean tip(Activity a, String s) {
+        View root = a.getWindow().getDecorView();
+        for (int i = 0; i < 40 && find(root, s) == null; i++) later(100);
+        boolean shown = find(root, s) != null;
+        for (int i = 0; i < 40 && find(root, s) != null; i++) later(100);
+        return shown;
     }
 
     private void serve(HttpHandler handler) throws Exception {
