@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,6 +25,7 @@ import com.bhiuh.uygh.R;
 import com.marvhong.videoeffect.stickers.g_2;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -102,7 +104,7 @@ public class ComponentsTest {
         assertEquals(10, rv.getChildCount());
         for (int row = 0; row < 10; row++) {
             GradientDrawable shape = (GradientDrawable) rv.getChildAt(row).findViewById(R.id.iv_item).getBackground();
-            assertEquals(row == 2 ? color.getData().get(2) : 0, shadowOf(shape).getLastSetColor());
+            assertEquals(row == 2 ? color.getData().get(2) : 0, shape.getColor().getDefaultColor());
         }
 
         JiHuaModel plan = new JiHuaModel();
@@ -125,7 +127,8 @@ public class ComponentsTest {
         while (Calendar.getInstance().get(Calendar.SECOND) > 57) {
             Thread.sleep(500);
         }
-        RecyclerView rv = show(new WatermarkAdapter());
+        WatermarkAdapter adapter = new WatermarkAdapter();
+        RecyclerView rv = show(adapter);
         Date now = new Date();
         String[] f = new String[5];
         String[] patterns = {"HH:mm", "yyyy.MM.dd", "yyyy-MM-dd", "MM yyyy dd", "EEEE"};
@@ -140,6 +143,21 @@ public class ComponentsTest {
         assertEquals(f[2] + f[0], text(rv, 5, R.id.tv_item2) + text(rv, 5, R.id.tv_item3));
         assertEquals(f[4] + f[3].substring(8), text(rv, 6, R.id.tv_item1) + text(rv, 6, R.id.tv_item2));
         assertEquals(f[1] + " " + f[4], text(rv, 7, R.id.tv_item2));
+
+        // The clock templates are refreshed each minute while the adapter is on the list, and no longer after.
+        int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                changes[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(changes[0] > 0);
+        rv.setAdapter(null);
+        changes[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(0, changes[0]);
     }
 
     @Test

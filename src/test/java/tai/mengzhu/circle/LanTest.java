@@ -83,11 +83,15 @@ public class LanTest {
                 }
             }
             assertTrue("namespace host not listed", listed);
-            // The scan's threads end, and what they post runs, within this test.
-            for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (!before.contains(t)) t.join(5000);
+            // The scan's threads end, and what they post runs, within this test; a second scan lists only what it found.
+            for (int round = 0; round < 2; round++) {
+                for (Thread t : Thread.getAllStackTraces().keySet()) {
+                    if (!before.contains(t)) t.join(5000);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                if (round == 0) scan.performClick();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getModels(), activity.getAdapter().X());
         } finally {
             sh("ip", "netns", "del", ns);
         }

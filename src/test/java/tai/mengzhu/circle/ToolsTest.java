@@ -25,9 +25,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -54,6 +57,8 @@ public class ToolsTest {
         if (server != null) server.stop(0);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     private static void later(long ms) {
@@ -143,9 +148,15 @@ public class ToolsTest {
         info.totalMem = 4L << 30;
         info.availMem = 5L << 29;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
-        AccelerateActivity a = start(AccelerateActivity.class);
-        assertEquals("1.5GB", text(a, R.id.tv_occupy));
-        starFlow(a);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma as decimal separator
+        try {
+            AccelerateActivity a = start(AccelerateActivity.class);
+            assertEquals("1.5GB", text(a, R.id.tv_occupy));
+            starFlow(a);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -155,6 +166,17 @@ public class ToolsTest {
         CleanActivity a = start(CleanActivity.class);
         assertEquals("6GB", text(a, R.id.tv_occupy));
         starFlow(a);
+    }
+
+    @Test
+    public void leavingDuringAStarRunShowsNoDialog() {
+        for (Class<? extends Activity> type : Arrays.asList(AccelerateActivity.class, CleanActivity.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+            c.get().findViewById(R.id.star).performClick();
+            c.pause().stop().destroy();
+            later(3000);
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test
@@ -196,6 +218,20 @@ public class ToolsTest {
         }
     }
 
+    /** A host name that begins with "http" still gets https:// before it; the failed request is shown. */
+    @Test
+    public void addressWithoutSchemeGetsHttps() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", "" + closed.getLocalPort());
+        }
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        HttpActivity a = start(HttpActivity.class);
+        type(a, R.id.ip, "httpbin.test/e");
+        click(a, R.id.get);
+        assertEquals("https://httpbin.test/e", text(a, R.id.ip));
+        waitFor(() -> text(a, R.id.text).startsWith("异步请求失败"));
+    }
+
     @Test
     public void emptyAddressOrNoPairsGiveTips() {
         HttpActivity h = start(HttpActivity.class);
@@ -233,7 +269,7 @@ public class ToolsTest {
     @Test
     public void dnsCarrierComesFromEachResolversOwnToken() throws Exception {
         serve(ex -> {
-            byte[] b = (ex.getRequestURI().getPath().equals("/") ? "<iframe src='http://dns.test/r'></iframe>"
+            byte[] b = (ex.getRequestURI().getPath().equals("/") ? "<iframe src='/r'></iframe>"
                     : "a b 1.1.1.1 广东移动 c 2.2.2.2 北京电信 end").getBytes(UTF_8);
             ex.sendResponseHeaders(200, b.length);
             ex.getResponseBody().write(b);
@@ -244,6 +280,27 @@ public class ToolsTest {
         assertEquals("广东", text(a, R.id.tv_dns1_location));
         assertEquals("电信", text(a, R.id.tv_dns2_isp));
         assertEquals("2.2.2.2", text(a, R.id.tv_dns2));
+    }
+
+    /** A page with no iframe address, or too few words in its result, ends in the error tip. */
+    @Test
+    public void dnsPageWithoutAResultShowsTheError() throws Exception {
+        String[] page = {""};
+        serve(ex -> {
+            byte[] b = (ex.getRequestURI().getPath().equals("/") ? page[0] : "a b 1.1.1.1").getBytes(UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+        DnsActivity a = start(DnsActivity.class);
+        for (String p : new String[]{"<iframe></iframe>", "<iframe src='/r'></iframe>"}) {
+            page[0] = p;
+            click(a, R.id.btn_detect);
+            waitFor(() -> find(a.getWindow().getDecorView(), "加载失败，请重试！") != null);
+            assertTrue(tip(a, "加载失败，请重试！"));
+        }
     }
 
     @Test
@@ -260,6 +317,11 @@ public class ToolsTest {
             inDialog("执行中");
             waitFor(() -> text(a, R.id.tv_dig_result).contains("localhost.\tIN\tA\t127.0.0.1\n"));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            server.stop(0);
+            server = null;
+            click(a, R.id.tv_start);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(tip(a, "加载失败，请重试！"));
         } finally {
             System.clearProperty("dig.base");
         }

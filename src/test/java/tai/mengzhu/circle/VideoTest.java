@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +108,20 @@ public class VideoTest {
         String[] out = output();
         assertEquals("120,120", out[0]);
         assertEquals(1, Double.parseDouble(out[1]), 0.15);
+    }
+
+    /** A clip turned 90° shows its frame turned, and the crop area takes that shape: portrait for 160x120. */
+    @Test
+    public void rotatedClipGetsTheCropShapeItShowsIn() throws Exception {
+        for (int[] size : new int[][]{{160, 120}, {120, 160}}) {
+            String path = clip("r" + size[0] + ".mp4", size[0], size[1]);
+            ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_VIDEO_ROTATION, "90");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CcActivity.class)
+                    .putExtra(BaseActivity.EXTRA_VIDEO_PATH, path);
+            CcActivity a = Robolectric.buildActivity(CcActivity.class, intent).setup().get();
+            ViewGroup.LayoutParams crop = a.findViewById(R.id.crop_view).getLayoutParams();
+            assertEquals(size[0] > size[1], crop.height > crop.width);
+        }
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.util.MemoryUtils;
@@ -135,12 +137,20 @@ public class AccelerateActivity extends BaseActivity {
         double usedBytes = MemoryUtils.getOccupiedBytes(context);
         // Rounds to two decimals, then parses back, dropping trailing zeros. Example: 1610612736
         // bytes gives "1.50" and shows "1.5GB". Below 1 GB, "#.00" gives ".75", shown as "0.75GB".
-        double usedGB = Double.parseDouble(new DecimalFormat("#.00").format(usedBytes / 1024.0 / 1024.0 / 1024.0));
+        // The point is the decimal separator in every locale, as parseDouble expects.
+        double usedGB = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(usedBytes / 1024.0 / 1024.0 / 1024.0));
         tv_occupy.setText(usedGB + "GB");
     }
 
     private void onBackClick(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A run still pending when the screen closes shows no dialog.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void onStarClick(View view) {

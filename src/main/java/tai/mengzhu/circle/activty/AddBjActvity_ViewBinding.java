@@ -12,8 +12,14 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class AddBjActvity_ViewBinding implements Unbinder {
-    public void unbind(){}
     private View addView;
+
+    /** Takes the click listeners off the bound views. */
+    @Override
+    public void unbind() {
+        addView.setOnClickListener(null);
+        addView = null;
+    }
 
     public AddBjActvity_ViewBinding(AddBjActvity target, View source) {
         target.topbar = c_2.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);

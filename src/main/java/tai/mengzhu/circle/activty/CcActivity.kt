@@ -141,6 +141,7 @@ class CcActivity : BaseActivity() {
         videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
         videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
         rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!.toInt()
+        mmr.release()
         // 设置CropImageView的宽高
         val params = crop_view.layoutParams as FrameLayout.LayoutParams
         // Fits the video into the square container while keeping its aspect ratio. For example,
@@ -155,8 +156,8 @@ class CcActivity : BaseActivity() {
                         params.width = (containerSize.toFloat() / (videoWidth.toFloat() / videoHeight.toFloat())).toInt()
                     } else {
                         println("setWH-2")
-                        params.width = containerSize
-                        params.height = (videoHeight.toFloat() * (containerSize.toFloat() / videoWidth.toFloat())).toInt()
+                        params.height = containerSize
+                        params.width = (videoHeight.toFloat() * (containerSize.toFloat() / videoWidth.toFloat())).toInt()
                     }
                 } else {
                     if (videoHeight >= containerSize) {
@@ -165,8 +166,8 @@ class CcActivity : BaseActivity() {
                         params.height = (containerSize.toFloat() / (videoHeight.toFloat() / videoWidth.toFloat())).toInt()
                     } else {
                         println("setWH-4")
-                        params.width = (videoWidth.toFloat() * (containerSize.toFloat() / videoHeight.toFloat())).toInt()
-                        params.height = containerSize
+                        params.width = containerSize
+                        params.height = (videoWidth.toFloat() * (containerSize.toFloat() / videoHeight.toFloat())).toInt()
                     }
                 }
             } else {

@@ -122,4 +122,10 @@ public class CleanActivity extends BaseActivity {
     private void onBackClicked(View view) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -87,6 +87,14 @@ public final class DigActivity extends BaseAdActivity
                 j_2.e(call,"call");
                 j_2.e(e,"e");
                 Log.d(",", "异步请求失败"+e.toString());
+                DigActivity.this.runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public final void run() {
+                        DigActivity.this.dismissLoadingFor(DigActivity.this);
+                        DigActivity.this.showErrorTip(findViewCached(ViewIds.tv_dig_result), "加载失败，请重试！");
+                    }
+                });
             }
 
             @Override

@@ -48,8 +48,9 @@ public final class DnsActivity extends BaseAdActivity
                     Element doc = Jsoup.connect("http://xx.nstool.netease.com/").get();
                     Log.i("8989",
                             "run: " + doc.toString());
-                    // The detection result is loaded by the page in an iframe
-                    String ster = doc.select("iframe").attr("src");
+                    // The detection result is loaded by the page in an iframe; a relative source is
+                    // resolved against the page's address
+                    String ster = doc.select("iframe").attr("abs:src");
                     DnsActivity activity = DnsActivity.this;
                     j_2.d(ster, "ster");
                     DnsActivity.parseDnsFor(activity, ster);
@@ -83,6 +84,10 @@ public final class DnsActivity extends BaseAdActivity
                     , false, 0, 6,
                     (Object)null);
             Log.i("8989", "url: " + (List<String>)list.a);
+            // The fields below read words 2 to 6; a shorter page is a failed load
+            if (((List<String>)list.a).size() < 7) {
+                throw new IOException("Unexpected detection page: " + text);
+            }
 
             this.runOnUiThread((Runnable)(new Runnable()
             {
@@ -118,7 +123,8 @@ public final class DnsActivity extends BaseAdActivity
                     DnsActivity.this.dismissLoadingFor(DnsActivity.this);
                 }
             }));
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
+            // IllegalArgumentException: the page gave no usable iframe address
             ((TextView)this.findViewCached(ViewIds.tv_dns1)).post(new Runnable()
             {
                 @Override

@@ -26,7 +26,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.BaseAdActivity;
@@ -111,10 +110,10 @@ public final class HttpActivity extends BaseAdActivity {
       RequestBody body = RequestBody.Companion.create(mediaType, String.valueOf(json));
       Request request = (new Request.Builder()).url(((EditText)this.findCachedView(ViewIds.ip)).getText().toString()).addHeader("Content-Type", "application/json;charset=UTF-8").delete(body).build();
       okhttp.newCall(request).enqueue(new Callback() {
-         // A failed request is only logged. Nothing is written to the output view, so the screen
-         // shows no change.
+         // A failed request is logged and written to the output view.
          public void onFailure(Call call, IOException e) {
             Log.d(",", "异步请求失败" + e.toString());
+            HttpActivity.appendLog(HttpActivity.this, "异步请求失败" + e.toString());
          }
 
          public void onResponse(Call call, Response response) throws IOException {
@@ -157,6 +156,7 @@ public final class HttpActivity extends BaseAdActivity {
       okhttp.newCall((new Request.Builder()).url(builder2.toString()).build()).enqueue(new Callback() {
          public void onFailure(Call call, IOException e) {
             Log.d(",", "异步请求失败" + e.toString());
+            HttpActivity.appendLog(HttpActivity.this, "异步请求失败" + e.toString());
          }
 
          public void onResponse(Call call, Response response) throws IOException {
@@ -197,6 +197,7 @@ public final class HttpActivity extends BaseAdActivity {
       okhttp.newCall(request).enqueue(new Callback() {
          public void onFailure(Call call, IOException e) {
             Log.d(",", "异步请求失败" + e.toString());
+            HttpActivity.appendLog(HttpActivity.this, "异步请求失败" + e.toString());
          }
 
          public void onResponse(Call call, Response response) throws IOException {
@@ -289,7 +290,7 @@ public final class HttpActivity extends BaseAdActivity {
                if (HttpActivity.this.getKeys() != null && HttpActivity.this.getKeys().size() != 0) {
                   ip = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
                   // Addresses without a scheme default to https
-                  if (!ip.getText().toString().startsWith("http")) {
+                  if (!ip.getText().toString().matches("https?://.*")) {
                      StringBuilder builder = new StringBuilder();
                      builder.append("https://");
                      EditText value = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
@@ -328,7 +329,7 @@ public final class HttpActivity extends BaseAdActivity {
                HttpActivity.showMessage(HttpActivity.this, (Button)HttpActivity.this.findCachedView(ViewIds.post), "请输入地址");
             } else {
                ip = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
-               if (!ip.getText().toString().startsWith("http")) {
+               if (!ip.getText().toString().matches("https?://.*")) {
                   StringBuilder builder = new StringBuilder();
                   builder.append("https://");
                   EditText value = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
@@ -358,7 +359,7 @@ public final class HttpActivity extends BaseAdActivity {
             if (!ipEmpty) {
                if (HttpActivity.this.getKeys() != null && HttpActivity.this.getKeys().size() != 0) {
                   ip = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
-                  if (!ip.getText().toString().startsWith("http")) {
+                  if (!ip.getText().toString().matches("https?://.*")) {
                      StringBuilder builder = new StringBuilder();
                      builder.append("https://");
                      EditText value = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
@@ -394,7 +395,7 @@ public final class HttpActivity extends BaseAdActivity {
             if (!ipEmpty) {
                if (HttpActivity.this.getKeys() != null && HttpActivity.this.getKeys().size() != 0) {
                   ip = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
-                  if (!ip.getText().toString().startsWith("http")) {
+                  if (!ip.getText().toString().matches("https?://.*")) {
                      StringBuilder builder = new StringBuilder();
                      builder.append("https://");
                      EditText value = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
@@ -430,7 +431,7 @@ public final class HttpActivity extends BaseAdActivity {
             if (!ipEmpty) {
                if (HttpActivity.this.getKeys() != null && HttpActivity.this.getKeys().size() != 0) {
                   ip = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
-                  if (!ip.getText().toString().startsWith("http")) {
+                  if (!ip.getText().toString().matches("https?://.*")) {
                      StringBuilder builder = new StringBuilder();
                      builder.append("https://");
                      EditText value = (EditText)HttpActivity.this.findCachedView(ViewIds.ip);
@@ -477,14 +478,15 @@ public final class HttpActivity extends BaseAdActivity {
       okhttp.newCall(request).enqueue(new Callback() {
          public void onFailure(Call call, IOException e) {
             Log.d(",", "异步请求失败" + e.toString());
+            HttpActivity.appendLog(HttpActivity.this, "异步请求失败" + e.toString());
          }
 
          public void onResponse(Call call, Response response) throws IOException {
-            ResponseBody body = response.body();
-            Log.d("", "异步请求成功" + body.toString());
+            String body = response.body().string();
+            Log.d("", "异步请求成功" + body);
             HttpActivity.appendLog(HttpActivity.this, String.valueOf(response.code()));
             HttpActivity.appendLog(HttpActivity.this, response.message().toString());
-            HttpActivity.appendLog(HttpActivity.this, response.body().string());
+            HttpActivity.appendLog(HttpActivity.this, body);
          }
       });
    }
@@ -507,6 +509,7 @@ public final class HttpActivity extends BaseAdActivity {
       okhttp.newCall(request).enqueue(new Callback() {
          public void onFailure(Call call, IOException e) {
             Log.d(",", "异步请求失败" + e.toString());
+            HttpActivity.appendLog(HttpActivity.this, "异步请求失败" + e.toString());
          }
 
          public void onResponse(Call call, Response response) throws IOException {

@@ -141,6 +141,7 @@ class JoinerActivity : BaseActivity() {
         r.setDataSource(pathList[1])
         val w2 = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
         val h2 = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
+        r.release()
 
         println("w1=$w1, h1=$h1");
         println("w2=$w2, h2=$h2");

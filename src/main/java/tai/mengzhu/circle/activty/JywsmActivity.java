@@ -189,9 +189,10 @@ public final class JywsmActivity extends BaseAdActivity {
             // A scan starts only while Wi-Fi is connected. Otherwise a snackbar is shown on the
             // list and nothing is scanned.
             if(NetworkUtils.isWifiConnected(JywsmActivity.getHostActivity(JywsmActivity.this))) {
-               // Each scan gets a fresh models list, so its results are not added to the previous
-               // scan's list.
+               // Each scan gets a fresh models list, and the adapter is handed it, so its results
+               // are not added to the previous scan's list.
                JywsmActivity.this.setModels(new ArrayList<>());
+               JywsmActivity.this.getAdapter().B0(JywsmActivity.this.getModels());
                JywsmActivity.startScanFromClick(JywsmActivity.this);
             } else {
                JywsmActivity activity = JywsmActivity.this;

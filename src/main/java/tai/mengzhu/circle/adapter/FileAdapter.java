@@ -105,8 +105,8 @@ public class FileAdapter extends b_2<FileModel, BaseViewHolder> {
     if (fileClickListener != null) {
       fileClickListener.onFileLongClick(item, h0(item));
     }
-    // Returning false reports the long press as not consumed.
-    return false;
+    // A long press handled by the listener is consumed, so no click follows it.
+    return fileClickListener != null;
   }
 
   /**

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bhiuh.uygh.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -76,8 +78,24 @@ public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkMode
     J0(R.layout.item_watermark06, R.layout.item_watermark06);
     J0(R.layout.item_watermark07, R.layout.item_watermark07);
     J0(R.layout.item_watermark08, R.layout.item_watermark08);
-    // Starts the minute chain once, at construction.
+    // Starts the minute chain at construction.
     handler.scheduleNext();
+  }
+
+  // The chain runs while the adapter is on a list: it stops when the list lets the adapter go and
+  // starts again when the adapter is set on a list once more.
+  @Override
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    super.onAttachedToRecyclerView(recyclerView);
+    if (!handler.hasMessages(0)) {
+      handler.scheduleNext();
+    }
+  }
+
+  @Override
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView);
+    handler.removeCallbacksAndMessages(null);
   }
 
   @Override

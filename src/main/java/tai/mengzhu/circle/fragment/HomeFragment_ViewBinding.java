@@ -15,9 +15,17 @@ import com.bhiuh.uygh.R;
  * Send and receive both route to the same onClick. The fragment tells them apart by view id.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
-    public void unbind(){}
     private View receiveView;
     private View sendView;
+
+    /** Takes the click listeners off the bound views. */
+    @Override
+    public void unbind() {
+        receiveView.setOnClickListener(null);
+        receiveView = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
+    }
 
     public HomeFragment_ViewBinding(final HomeFragment target, View view) {
         // findRequiredView and findRequiredViewAsType throw if the layout lacks the id, so

@@ -84,7 +84,6 @@ public class Tab2Fragment extends AdFragment {
                         // The tip is posted rather than shown directly, matching how the dispatch
                         // itself is deferred.
                         fl_feed.post(() -> showRelaxTip());
-                        return;
                     } else {
                         showLoading("正在降温");
                         // Cooling starts no activity. It only shows loading and schedules

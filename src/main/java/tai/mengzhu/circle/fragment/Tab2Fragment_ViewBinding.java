@@ -10,7 +10,6 @@ import butterknife.internal.Utils;
 import com.bhiuh.uygh.R;
 
 public class Tab2Fragment_ViewBinding implements Unbinder {
-    public void unbind(){}
     private View btn0ImgView;
     private View btn01ImgView;
     private View btn10View;
@@ -25,6 +24,39 @@ public class Tab2Fragment_ViewBinding implements Unbinder {
     private View btn7View;
     private View btn8View;
     private View btn9View;
+
+    /** Takes the click listeners off the bound views. */
+    @Override
+    public void unbind() {
+        btn0ImgView.setOnClickListener(null);
+        btn0ImgView = null;
+        btn01ImgView.setOnClickListener(null);
+        btn01ImgView = null;
+        btn10View.setOnClickListener(null);
+        btn10View = null;
+        btn11View.setOnClickListener(null);
+        btn11View = null;
+        btn12View.setOnClickListener(null);
+        btn12View = null;
+        btn1ImgView.setOnClickListener(null);
+        btn1ImgView = null;
+        btn2ImgView.setOnClickListener(null);
+        btn2ImgView = null;
+        btn3View.setOnClickListener(null);
+        btn3View = null;
+        btn4View.setOnClickListener(null);
+        btn4View = null;
+        btn5View.setOnClickListener(null);
+        btn5View = null;
+        btn6View.setOnClickListener(null);
+        btn6View = null;
+        btn7View.setOnClickListener(null);
+        btn7View = null;
+        btn8View.setOnClickListener(null);
+        btn8View = null;
+        btn9View.setOnClickListener(null);
+        btn9View = null;
+    }
 
     /**
      * Every button here calls the same onClick. Tab2Fragment routes by view id, so ids added here

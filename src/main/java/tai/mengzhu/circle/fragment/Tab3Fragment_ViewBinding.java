@@ -10,10 +10,20 @@ import butterknife.internal.Utils;
 import com.bhiuh.uygh.R;
 
 public class Tab3Fragment_ViewBinding implements Unbinder {
-    public void unbind(){}
     private View menu1View;
     private View menu2View;
     private View menu3View;
+
+    /** Takes the click listeners off the bound views. */
+    @Override
+    public void unbind() {
+        menu1View.setOnClickListener(null);
+        menu1View = null;
+        menu2View.setOnClickListener(null);
+        menu2View = null;
+        menu3View.setOnClickListener(null);
+        menu3View = null;
+    }
     /**
      * All three menu items call the same onClick. Tab3Fragment routes by id, so these ids must
      * match its switch cases.
