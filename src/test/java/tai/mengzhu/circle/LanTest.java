@@ -38,6 +38,14 @@ public class LanTest {
         return out;
     }
 
+    /** Waits for the threads started since before to end, then runs what they posted. */
+    private static void scanEnded(Set<Thread> before) throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t)) t.join(5000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The test host is a network namespace on a veth pair with a /30, made with ip(8) through ProcessBuilder. */
     @Test
     public void scanListsTheNamespaceHostOnlyOnWifi() throws Exception {
@@ -83,14 +91,10 @@ public class LanTest {
                 }
             }
             assertTrue("namespace host not listed", listed);
-            // The scan's threads end, and what they post runs, within this test; a second scan lists only what it found.
-            for (int round = 0; round < 2; round++) {
-                for (Thread t : Thread.getAllStackTraces().keySet()) {
-                    if (!before.contains(t)) t.join(5000);
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                if (round == 0) scan.performClick();
-            }
+            // The scans' threads end, and what they post runs, within this test; a second scan lists only what it found.
+            scanEnded(before);
+            scan.performClick();
+            scanEnded(before);
             assertEquals(activity.getModels(), activity.getAdapter().X());
         } finally {
             sh("ip", "netns", "del", ns);

@@ -20,9 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
 import com.bumptech.glide.Glide;
-import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -118,9 +119,19 @@ public class ToolsTest {
         return shown;
     }
 
-    private void serve(HttpHandler handler) throws Exception {
+    private interface Answer {
+        String to(HttpExchange ex) throws IOException;
+    }
+
+    /** A local server that answers every request with 200 and the text that answer gives for it. */
+    private void serve(Answer answer) throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", handler);
+        server.createContext("/", ex -> {
+            byte[] b = answer.to(ex).getBytes(UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
         server.start();
     }
 
@@ -194,13 +205,8 @@ public class ToolsTest {
 
     @Test
     public void httpSendsEachMethodAndShowsTheAnswer() throws Exception {
-        serve(ex -> {
-            byte[] b = (ex.getRequestMethod() + " " + ex.getRequestURI() + " " + ex.getRequestHeaders().getFirst("Content-Type")
-                    + " " + new String(ex.getRequestBody().readAllBytes(), UTF_8)).getBytes(UTF_8);
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
+        serve(ex -> ex.getRequestMethod() + " " + ex.getRequestURI() + " " + ex.getRequestHeaders().getFirst("Content-Type")
+                + " " + new String(ex.getRequestBody().readAllBytes(), UTF_8));
         HttpActivity a = start(HttpActivity.class);
         type(a, R.id.ip, "http://127.0.0.1:" + server.getAddress().getPort() + "/e");
         type(a, R.id.par, "k");
@@ -246,10 +252,15 @@ public class ToolsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    private DnsActivity detect() throws InterruptedException {
+    /** The DNS screen, reaching the detection service through the local server as its http proxy. */
+    private DnsActivity dnsViaServer() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
-        DnsActivity a = start(DnsActivity.class);
+        return start(DnsActivity.class);
+    }
+
+    private DnsActivity detect() throws InterruptedException {
+        DnsActivity a = dnsViaServer();
         click(a, R.id.btn_detect);
         waitFor(() -> !text(a, R.id.tv_last_item).isEmpty());
         return a;
@@ -268,13 +279,8 @@ public class ToolsTest {
 
     @Test
     public void dnsCarrierComesFromEachResolversOwnToken() throws Exception {
-        serve(ex -> {
-            byte[] b = (ex.getRequestURI().getPath().equals("/") ? "<iframe src='/r'></iframe>"
-                    : "a b 1.1.1.1 广东移动 c 2.2.2.2 北京电信 end").getBytes(UTF_8);
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
+        serve(ex -> ex.getRequestURI().getPath().equals("/") ? "<iframe src='/r'></iframe>"
+                : "a b 1.1.1.1 广东移动 c 2.2.2.2 北京电信 end");
         DnsActivity a = detect();
         assertEquals("移动", text(a, R.id.tv_dns1_isp));
         assertEquals("广东", text(a, R.id.tv_dns1_location));
@@ -286,15 +292,8 @@ public class ToolsTest {
     @Test
     public void dnsPageWithoutAResultShowsTheError() throws Exception {
         String[] page = {""};
-        serve(ex -> {
-            byte[] b = (ex.getRequestURI().getPath().equals("/") ? page[0] : "a b 1.1.1.1").getBytes(UTF_8);
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
-        DnsActivity a = start(DnsActivity.class);
+        serve(ex -> ex.getRequestURI().getPath().equals("/") ? page[0] : "a b 1.1.1.1");
+        DnsActivity a = dnsViaServer();
         for (String p : new String[]{"<iframe></iframe>", "<iframe src='/r'></iframe>"}) {
             page[0] = p;
             click(a, R.id.btn_detect);

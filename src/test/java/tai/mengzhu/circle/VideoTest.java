@@ -88,12 +88,17 @@ public class VideoTest {
                 "-of", "csv=p=0", files[0].getPath()).split("\\s+");
     }
 
+    /** The crop screen, opened on the clip at path. */
+    private static CcActivity crop(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CcActivity.class)
+                .putExtra(BaseActivity.EXTRA_VIDEO_PATH, path);
+        return Robolectric.buildActivity(CcActivity.class, intent).setup().get();
+    }
+
     @Test
     public void cutsTheChosenRangeAndCrop() throws Exception {
         String path = clip("a.mp4", 160, 120);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CcActivity.class)
-                .putExtra(BaseActivity.EXTRA_VIDEO_PATH, path);
-        CcActivity a = Robolectric.buildActivity(CcActivity.class, intent).setup().get();
+        CcActivity a = crop(path);
         idle(0);
         prepared(a, R.id.video_view, path);
         VideoSliceSeekBar bar = a.findViewById(R.id.video_seek_bar);
@@ -116,11 +121,8 @@ public class VideoTest {
         for (int[] size : new int[][]{{160, 120}, {120, 160}}) {
             String path = clip("r" + size[0] + ".mp4", size[0], size[1]);
             ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_VIDEO_ROTATION, "90");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CcActivity.class)
-                    .putExtra(BaseActivity.EXTRA_VIDEO_PATH, path);
-            CcActivity a = Robolectric.buildActivity(CcActivity.class, intent).setup().get();
-            ViewGroup.LayoutParams crop = a.findViewById(R.id.crop_view).getLayoutParams();
-            assertEquals(size[0] > size[1], crop.height > crop.width);
+            ViewGroup.LayoutParams area = crop(path).findViewById(R.id.crop_view).getLayoutParams();
+            assertEquals(size[0] > size[1], area.height > area.width);
         }
     }
 
