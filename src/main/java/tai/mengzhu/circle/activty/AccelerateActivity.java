@@ -55,17 +55,17 @@ public class AccelerateActivity extends BaseActivity {
             @Override
             public void run() {
                 clearing_icon.setVisibility(View.GONE);
-                com.qmuiteam.qmui.widget.dialog.b_2.a builder = new com.qmuiteam.qmui.widget.dialog.b_2.a(context);
-                builder.v("提示信息：");
-                builder.C("手机垃圾已清理，需要继续优化吗？");
-                builder.c("取消", new QMUIDialogAction.ActionListener() {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+                builder.setTitle("提示信息：");
+                builder.setMessage("手机垃圾已清理，需要继续优化吗？");
+                builder.addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         star.setVisibility(View.VISIBLE);
                     }
                 });
-                builder.c("确定", new QMUIDialogAction.ActionListener() {
+                builder.addAction("确定", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -74,7 +74,7 @@ public class AccelerateActivity extends BaseActivity {
                         star.setVisibility(View.GONE);
                     }
                 });
-                builder.w();
+                builder.show();
             }
         };
         // Shown on every run after the first. Its only button restores the star so the flow can be
@@ -83,17 +83,17 @@ public class AccelerateActivity extends BaseActivity {
             @Override
             public void run() {
                 clearing_icon.setVisibility(View.GONE);
-                com.qmuiteam.qmui.widget.dialog.b_2.a builder = new com.qmuiteam.qmui.widget.dialog.b_2.a(context);
-                builder.v("提示信息：");
-                builder.C("手机很健康，无需再清理");
-                builder.c("确定", new QMUIDialogAction.ActionListener() {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+                builder.setTitle("提示信息：");
+                builder.setMessage("手机很健康，无需再清理");
+                builder.addAction("确定", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         star.setVisibility(View.VISIBLE);
                         dialog.dismiss();
                     }
                 });
-                builder.w();
+                builder.show();
             }
         };
     }
@@ -109,9 +109,9 @@ public class AccelerateActivity extends BaseActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         showMemoryUsage();
-        com.bumptech.glide.b_2.v(context)
-                .t(R.mipmap.clearing_icon)
-                .e1(clearing_icon);
+        com.bumptech.glide.Glide.with(context)
+                .load(R.mipmap.clearing_icon)
+                .into(clearing_icon);
 
         star.setOnClickListener(this::onStarClick);
     }

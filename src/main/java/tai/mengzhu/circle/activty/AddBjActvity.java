@@ -59,7 +59,7 @@ public class AddBjActvity extends BaseAdActivity {
         if (result.e()) {
             imagePath = result.c();
             if (result.d() == 1) {
-                com.bumptech.glide.b_2.u(activity).u(imagePath).e1(img);
+                com.bumptech.glide.Glide.with(activity).load(imagePath).into(img);
             }
         }
     }
@@ -119,7 +119,7 @@ public class AddBjActvity extends BaseAdActivity {
             topbar.setTitle("修改笔记");
             title.setText(editingItem.title);
             text.setText(editingItem.text);
-            com.bumptech.glide.b_2.u(activity).u(editingItem.img).e1(img);
+            com.bumptech.glide.Glide.with(activity).load(editingItem.img).into(img);
             imagePath = editingItem.img;
         }
 

@@ -15,7 +15,7 @@ import video.VideoClip
 import video.VideoMerger
 import com.bhiuh.uygh.R
 import com.edmodo.cropper.g.b_2
-import f.i.a.p.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_function_cc.*
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.common.DateUtil
@@ -86,10 +86,10 @@ class CcActivity : BaseActivity() {
         // Each edge is scaled from crop_view pixels to video pixels, e.g. 100 px in a 1000 px wide
         // view over a 1920 px video gives 192. crop_view must already be laid out, or width is 0
         // and the results are not finite.
-        val l = com.edmodo.cropper.h.a.a.LEFT.g() * videoWidth / width
-        val r = com.edmodo.cropper.h.a.a.RIGHT.g() * videoWidth / width
-        val t = com.edmodo.cropper.h.a.a.TOP.g() * videoHeight / height
-        val b = com.edmodo.cropper.h.a.a.BOTTOM.g() * videoHeight / height
+        val l = com.edmodo.cropper.cropwindow.edge.Edge.LEFT.getCoordinate() * videoWidth / width
+        val r = com.edmodo.cropper.cropwindow.edge.Edge.RIGHT.getCoordinate() * videoWidth / width
+        val t = com.edmodo.cropper.cropwindow.edge.Edge.TOP.getCoordinate() * videoHeight / height
+        val b = com.edmodo.cropper.cropwindow.edge.Edge.BOTTOM.getCoordinate() * videoHeight / height
 
         // For rotated video the crop is mapped back onto the stored frame. The fields, not the
         // swapped locals, are used here, and r - l + l equals r.
@@ -128,7 +128,7 @@ class CcActivity : BaseActivity() {
         }
 
         var container = fl_container.layoutParams as LinearLayout.LayoutParams
-        containerSize = f_2.h(this@CcActivity) - f_2.a(this@CcActivity, 20)
+        containerSize = QMUIDisplayHelper.getScreenWidth(this@CcActivity) - QMUIDisplayHelper.dp2px(this@CcActivity, 20)
         container.width = containerSize
         container.height = containerSize
         fl_container.layoutParams = container

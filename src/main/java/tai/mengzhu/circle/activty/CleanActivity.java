@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.bhiuh.uygh.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b_2;
-import com.qmuiteam.qmui.widget.dialog.c_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.util.MemoryUtils;
@@ -38,23 +38,23 @@ public class CleanActivity extends BaseActivity {
         @Override
         public void run() {
             clearing_icon.setVisibility(View.GONE);
-            new b_2.a(context).v("提示信息：").C("手机垃圾已清理，需要继续优化吗？")
-                    .c("取消", new c_2.b_2() {
+            new QMUIDialog.MessageDialogBuilder(context).setTitle("提示信息：").setMessage("手机垃圾已清理，需要继续优化吗？")
+                    .addAction("取消", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b_2 dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             //取消
                             dialog.dismiss();
                             star.setVisibility(View.VISIBLE);
                         }
-                    }).c("确定", new c_2.b_2() {
+                    }).addAction("确定", new QMUIDialogAction.ActionListener() {
                 @Override
-                public void a(b_2 dialog, int index) {
+                public void onClick(QMUIDialog dialog, int index) {
                     dialog.dismiss();
                     clearing_icon.setVisibility(View.VISIBLE);
                     handler.postDelayed(healthyRunnable, 2 * 1000);
                     star.setVisibility(View.GONE);
                 }
-            }).w();
+            }).show();
         }
     };
 
@@ -62,14 +62,14 @@ public class CleanActivity extends BaseActivity {
         @Override
         public void run() {
             clearing_icon.setVisibility(View.GONE);
-            new b_2.a(context).v("提示信息：").C("手机很健康，无需再清理")
-                    .c("确定", new c_2.b_2() {
+            new QMUIDialog.MessageDialogBuilder(context).setTitle("提示信息：").setMessage("手机很健康，无需再清理")
+                    .addAction("确定", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b_2 dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             star.setVisibility(View.VISIBLE);
                             dialog.dismiss();
                         }
-                    }).w();
+                    }).show();
         }
     };
 
@@ -85,7 +85,7 @@ public class CleanActivity extends BaseActivity {
             onBackClicked(view);
         });
         showOccupiedSpace();
-        com.bumptech.glide.b_2.v(context).t(R.mipmap.clearing_icon).e1(clearing_icon);
+        com.bumptech.glide.Glide.with(context).load(R.mipmap.clearing_icon).into(clearing_icon);
         //按钮星球
         star.setOnClickListener(view -> {
             onStarClicked(view);

@@ -16,8 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import k.c0.d.j_2;
-import k.c0.d.t;
-import k.h0.g_2;
+import kotlin.text.StringsKt;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -76,53 +75,49 @@ public final class DnsActivity extends BaseAdActivity
         try {
             Element doc = Jsoup.connect(url).get();
             Log.i("8989", "url: " + doc.toString());
-            t<List<String>> list = new t<List<String>>();
             String text = doc.text();
             j_2.d(text,"doc.text()");
-            list.a = g_2.k0((CharSequence)text,
-                    new String[]{" "}
-                    , false, 0, 6,
-                    (Object)null);
-            Log.i("8989", "url: " + (List<String>)list.a);
+            List<String> words = StringsKt.split(text, new String[]{" "}, false, 0);
+            Log.i("8989", "url: " + words);
             // The fields below read words 2 to 6; a shorter page is a failed load
-            if (((List<String>)list.a).size() < 7) {
+            if (words.size() < 7) {
                 throw new IOException("Unexpected detection page: " + text);
             }
 
-            this.runOnUiThread((Runnable)(new Runnable()
+            this.runOnUiThread(new Runnable()
             {
                 @Override
                 public final void run() {
-                    ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1)).setText((CharSequence)((List)list.a).get(2));
-                    ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2)).setText((CharSequence)((List)list.a).get(5));
+                    ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1)).setText(words.get(2));
+                    ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2)).setText(words.get(5));
                     // Location text without the carrier name
                     ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_location)).
-                            setText((CharSequence)g_2.u(g_2.u(g_2.u((String)((List)list.a).get(3), "联通", "", false, 4, (Object)null), "电信", "", false, 4, (Object)null), "移动", "", false, 4, (Object)null));
-                    ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_location)).setText((CharSequence)g_2.u(g_2.u(g_2.u((String)((List)list.a).get(6), "联通", "", false, 4, (Object)null), "电信", "", false, 4, (Object)null), "移动", "", false, 4, (Object)null));
+                            setText(words.get(3).replace("联通", "").replace("电信", "").replace("移动", ""));
+                    ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_location)).setText(words.get(6).replace("联通", "").replace("电信", "").replace("移动", ""));
 
-                    if (g_2.D((CharSequence)((List)list.a).get(3), "联通", false, 2, (Object)null)) {
-                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_isp)).setText((CharSequence)"联通");
-                    } else if (g_2.D((CharSequence)((List)list.a).get(3), "移动", false, 2, (Object)null)) {
-                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_isp)).setText((CharSequence)"移动");
+                    if (words.get(3).contains("联通")) {
+                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_isp)).setText("联通");
+                    } else if (words.get(3).contains("移动")) {
+                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_isp)).setText("移动");
                     } else {
-                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_isp)).setText((CharSequence)"电信");
+                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1_isp)).setText("电信");
                     }
 
-                    if (g_2.D((CharSequence)((List)list.a).get(6), "联通", false, 2, (Object)null)) {
-                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_isp)).setText((CharSequence)"联通");
-                    } else if (g_2.D((CharSequence)((List)list.a).get(6), "移动", false, 2, (Object)null)) {
-                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_isp)).setText((CharSequence)"移动");
+                    if (words.get(6).contains("联通")) {
+                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_isp)).setText("联通");
+                    } else if (words.get(6).contains("移动")) {
+                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_isp)).setText("移动");
                     }
                     else
                         {
-                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_isp)).setText((CharSequence)"电信");
+                        ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns2_isp)).setText("电信");
                     }
 
                     ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_last_item)).
-                            setText((CharSequence)((List)list.a).get(((List)list.a).size() - 1));
+                            setText(words.get(words.size() - 1));
                     DnsActivity.this.dismissLoadingFor(DnsActivity.this);
                 }
-            }));
+            });
         } catch (IOException | IllegalArgumentException e) {
             // IllegalArgumentException: the page gave no usable iframe address
             ((TextView)this.findViewCached(ViewIds.tv_dns1)).post(new Runnable()

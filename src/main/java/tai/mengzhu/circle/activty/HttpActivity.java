@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bhiuh.uygh.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import f.d.c.o_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -98,11 +98,11 @@ public final class HttpActivity extends BaseAdActivity {
    public final void sendDelete() {
       OkHttpClient okhttp = new OkHttpClient();
       MediaType mediaType = MediaType.Companion.parse("");
-      o_2 json = new o_2();
+      JsonObject json = new JsonObject();
       int i = 0;
 
       for(int size = this.keys.size(); i < size; ++i) {
-         json.m(this.keys.get(i), this.values.get(i));
+         json.addProperty(this.keys.get(i), this.values.get(i));
       }
 
       // The JSON text is the string form of the object filled above. With duplicate keys, the
@@ -185,11 +185,11 @@ public final class HttpActivity extends BaseAdActivity {
    public final void sendPatch() {
       OkHttpClient okhttp = new OkHttpClient();
       MediaType mediaType = MediaType.Companion.parse("");
-      o_2 json = new o_2();
+      JsonObject json = new JsonObject();
       int i = 0;
 
       for(int size = this.keys.size(); i < size; ++i) {
-         json.m(this.keys.get(i), this.values.get(i));
+         json.addProperty(this.keys.get(i), this.values.get(i));
       }
 
       RequestBody body = RequestBody.Companion.create(mediaType, String.valueOf(json));
@@ -497,11 +497,11 @@ public final class HttpActivity extends BaseAdActivity {
    public final void sendPut() {
       OkHttpClient okhttp = new OkHttpClient();
       MediaType mediaType = MediaType.Companion.parse("");
-      o_2 json = new o_2();
+      JsonObject json = new JsonObject();
       int i = 0;
 
       for(int size = this.keys.size(); i < size; ++i) {
-         json.m(this.keys.get(i), this.values.get(i));
+         json.addProperty(this.keys.get(i), this.values.get(i));
       }
 
       RequestBody body = RequestBody.Companion.create(mediaType, String.valueOf(json));

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bhiuh.uygh.R;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import f.e.a.h0;
 import media.file.core.model.MediaFile;
@@ -17,10 +19,10 @@ import media.file.core.model.MediaFile;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.c0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import k.c0.d.j_2;
-import k.c0.d.k_2;
-import k.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.ad.BaseAdActivity;
@@ -71,9 +73,9 @@ public final class LocalVideoActivity extends BaseAdActivity {
     */
    private final void loadLocalVideos() {
       ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).hide();
-      // invoke only forwards to onLoaded and returns u.a, so that this class can be passed to
+      // invoke only forwards to onLoaded and returns Unit.INSTANCE, so that this class can be passed to
       // f.j.a.k.a.w as a one-argument callback.
-      final class OnVideosLoaded extends k_2 implements l_2<ArrayList<MediaFile>, u> {
+      final class OnVideosLoaded extends Lambda<Unit> implements Function1<ArrayList<MediaFile>, Unit> {
          OnVideosLoaded() {
             super(1);
          }
@@ -86,9 +88,9 @@ public final class LocalVideoActivity extends BaseAdActivity {
          }
 
          @Override
-         public u invoke(ArrayList<MediaFile> it) {
+         public Unit invoke(ArrayList<MediaFile> it) {
             onLoaded(it);
-            return u.a;
+            return Unit.INSTANCE;
          }
       }
       f.j.a.k.a.w(this.hostActivity, new OnVideosLoaded());
@@ -166,13 +168,13 @@ public final class LocalVideoActivity extends BaseAdActivity {
             @Override
             public final void onClick(View view) {
                // The dialog is built with appContext, not with the host activity.
-               com.qmuiteam.qmui.widget.dialog.b_2.a builder = new com.qmuiteam.qmui.widget.dialog.b_2.a(LocalVideoActivity.getAppContext(LocalVideoActivity.this));
-               builder.C("是否去请求授权");
+               QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(LocalVideoActivity.getAppContext(LocalVideoActivity.this));
+               builder.setMessage("是否去请求授权");
                // The cancel button uses the shared listener, which only dismisses the dialog.
-               builder.c("取消", DismissDialogListener.INSTANCE);
-               builder.c("确定", new com.qmuiteam.qmui.widget.dialog.c_2.b_2() {
+               builder.addAction("取消", DismissDialogListener.INSTANCE);
+               builder.addAction("确定", new QMUIDialogAction.ActionListener() {
                   @Override
-                  public final void a(com.qmuiteam.qmui.widget.dialog.b_2 dialog, int index) {
+                  public final void onClick(QMUIDialog dialog, int index) {
                      j_2.e(dialog, "dialog");
                      dialog.dismiss();
                      BaseActivity activity = LocalVideoActivity.getHostActivity(LocalVideoActivity.this);
@@ -192,7 +194,7 @@ public final class LocalVideoActivity extends BaseAdActivity {
                      }, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
                   }
                });
-               builder.w();
+               builder.show();
             }
          });
       }

@@ -11,7 +11,7 @@ import com.bhiuh.uygh.R;
 import com.chad.library.c.a.b_2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.i.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class MoreVideoActivity extends BaseAdActivity {
       this.topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClicked(view));
       this.content.setLayoutManager(new GridLayoutManager(this.appContext, 3));
       // The first argument of 3 matches the grid's span count of 3. The spacings 15 and 0 are each
-      // passed through f_2.a with the context.
-      this.content.addItemDecoration(new ItemSpacingDecoration(3, f_2.a(this.appContext, 15), f_2.a(this.appContext, 0)));
+      // converted from dp by QMUIDisplayHelper.dp2px.
+      this.content.addItemDecoration(new ItemSpacingDecoration(3, QMUIDisplayHelper.dp2px(this.appContext, 15), QMUIDisplayHelper.dp2px(this.appContext, 0)));
       this.videos = VideoModel.load(this.appContext);
       this.video = new VideoAdapter(R.layout.item_home_content, this.videos);
       this.content.setAdapter(this.video);

@@ -11,9 +11,9 @@ import com.bhiuh.uygh.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.c_2;
-import g.a.a.f_2;
-import g.a.a.g_2;
+import cz.mallat.uasparser.OnlineUpdater;
+import cz.mallat.uasparser.UASparser;
+import cz.mallat.uasparser.UserAgentInfo;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -64,16 +64,16 @@ public final class UseragentActivity extends BaseAdActivity {
                 // Only IOException is caught. When it is thrown, the result view keeps its
                 // previous text, because setText comes after every call that can throw.
                 try {
-                    f_2 parser = new f_2(c_2.b());
+                    UASparser parser = new UASparser(OnlineUpdater.getVendoredInputStream());
                     AppCompatEditText ipInput = (AppCompatEditText) UseragentActivity.this.findViewCached(ViewIds.ip);
                     j_2.d(ipInput, "ip");
                     // The text of the field with id ip is what gets parsed. String.valueOf turns a
                     // null text into "null" rather than failing.
-                    g_2 userAgentInfo = parser.f(String.valueOf(ipInput.getText()));
+                    UserAgentInfo userAgentInfo = parser.parse(String.valueOf(ipInput.getText()));
                     TextView resultView = (TextView) UseragentActivity.this.findViewCached(ViewIds.resultText);
                     j_2.d(userAgentInfo, "userAgentInfo");
                     // The language line is fixed text and does not come from userAgentInfo.
-                    resultView.setText("浏览器:" + userAgentInfo.e() + "\n浏览器版本:" + userAgentInfo.a() + "\n操做系统:" + userAgentInfo.b() + "\n语言：中文");
+                    resultView.setText("浏览器:" + userAgentInfo.getUaFamily() + "\n浏览器版本:" + userAgentInfo.getBrowserVersionInfo() + "\n操做系统:" + userAgentInfo.getOsName() + "\n语言：中文");
                     String info = userAgentInfo.toString();
                     System.out.println(info);
                 } catch (IOException e) {

@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import com.bhiuh.uygh.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b_2;
-import com.qmuiteam.qmui.widget.dialog.c_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import f.e.a.h0;
@@ -167,27 +167,27 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
      * 显示存储权限申请对话框，提示用户授予权限或退出页面
      */
     private final void showStoragePermissionDialog() {
-        b_2.a aVar = new b_2.a(this);
-        aVar.C("未授予存储权限，无法进行接收！是否需要去授权？");
-        aVar.u(false);
-        aVar.t(false);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+        builder.setMessage("未授予存储权限，无法进行接收！是否需要去授权？");
+        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
         // This button dismisses the dialog and closes the page. The second one dismisses it and
         // passes the same permission to h0.n.
-        aVar.c(
+        builder.addAction(
                 "取消",
-                new c_2.b_2() {
+                new QMUIDialogAction.ActionListener() {
                     @Override
-                    public final void a(b_2 dialog, int i) {
+                    public final void onClick(QMUIDialog dialog, int i) {
                         dialog.dismiss();
                         finish();
                     }
                 }
         );
-        aVar.c(
+        builder.addAction(
                 "去授权",
-                new c_2.b_2() {
+                new QMUIDialogAction.ActionListener() {
                     @Override
-                    public final void a(b_2 dialog, int i) {
+                    public final void onClick(QMUIDialog dialog, int i) {
                         dialog.dismiss();
                         h0.n(
                                 WaitingConnectionActivity.this,
@@ -196,7 +196,7 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
                     }
                 }
         );
-        aVar.w();
+        builder.show();
     }
 
     @Subscribe(
@@ -312,21 +312,21 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
         ((ImageView) findViewCached(ViewIds.qrCodeImage)).setImageBitmap(bitmap);
         if (j_2.a(ipaddress, "0.0.0.0") && !this.wifiPromptShown) {
             this.wifiPromptShown = true;
-            b_2.a aVar = new b_2.a(this);
-            aVar.C("请连接发送设备热点或在同一无线网络下，否则无法传输！");
-            aVar.u(false);
-            aVar.t(false);
-            aVar.c(
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+            builder.setMessage("请连接发送设备热点或在同一无线网络下，否则无法传输！");
+            builder.setCanceledOnTouchOutside(false);
+            builder.setCancelable(false);
+            builder.addAction(
                     "知道了",
-                    new c_2.b_2() {
+                    new QMUIDialogAction.ActionListener() {
                         @Override
-                        public final void a(b_2 dialog, int i) {
+                        public final void onClick(QMUIDialog dialog, int i) {
                             wifiPromptShown = false;
                             dialog.dismiss();
                         }
                     }
             );
-            aVar.w();
+            builder.show();
         }
     }
 

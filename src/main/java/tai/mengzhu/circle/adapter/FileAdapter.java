@@ -44,9 +44,9 @@ public class FileAdapter extends b_2<FileModel, BaseViewHolder> {
     if (item.getFlag() != 9) {
       imageView.setImageResource(item.getIcon());
     } else {
-      com.bumptech.glide.b_2.u(W()).s(item.getFile())
-          .Z(R.color.default_bg).a(new com.bumptech.glide.q.f_2().c())
-          .e1(imageView);
+      com.bumptech.glide.Glide.with(W()).load(item.getFile())
+          .placeholder(R.color.default_bg).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+          .into(imageView);
     }
 
     TextView tvDes = ((TextView) holder.getView(R.id.tv_item_home_file_des));

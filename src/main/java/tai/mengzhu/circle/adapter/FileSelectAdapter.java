@@ -54,7 +54,7 @@ public class FileSelectAdapter extends b_2<MediaFile, BaseViewHolder> implements
     if (item.getType() == 3) {
       holder.setImageResource(R.id.img, R.mipmap.ic_file_music);
     } else {
-      com.bumptech.glide.b_2.u(W()).u(item.getPath()).e1((ImageView) holder.findView(R.id.img));
+      com.bumptech.glide.Glide.with(W()).load(item.getPath()).into((ImageView) holder.findView(R.id.img));
     }
     ((CheckBox) holder.getView(R.id.cb_item)).setChecked(selectedItems.contains(item));
   }

@@ -20,7 +20,7 @@ public class LocalVideoAdapter extends b_2<MediaFile, BaseViewHolder> {
     holder.setText(R.id.time, item.getDuration());
 
     // The path string is handed to Glide, so the image is loaded from the local file path.
-    com.bumptech.glide.b_2.u(W())
-        .u(item.getPath()).e1((ImageView) holder.getView(R.id.iv));
+    com.bumptech.glide.Glide.with(W())
+        .load(item.getPath()).into((ImageView) holder.getView(R.id.iv));
   }
 }

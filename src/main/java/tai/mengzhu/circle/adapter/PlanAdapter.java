@@ -22,9 +22,9 @@ public class PlanAdapter extends b_2<JiHuaModel, BaseViewHolder> {
 
   @Override
   protected void P(BaseViewHolder holder, JiHuaModel item) {
-    com.bumptech.glide.b_2.u(W())
-        .u(item.img).c()
-        .Z(R.mipmap.ic_launcher).e1((ImageView) holder.findView(R.id.item_img));
+    com.bumptech.glide.Glide.with(W())
+        .load(item.img).centerCrop()
+        .placeholder(R.mipmap.ic_launcher).into((ImageView) holder.findView(R.id.item_img));
     holder.setText(R.id.item_title, item.title);
     holder.setText(R.id.item_date, item.date);
     holder.setText(R.id.item_text, item.text);

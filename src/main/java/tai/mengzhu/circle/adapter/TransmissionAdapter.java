@@ -26,8 +26,8 @@ public class TransmissionAdapter extends b_2<MediaFile, BaseViewHolder> {
   @Override
   protected void P(BaseViewHolder holder, MediaFile item) {
     QMUIRadiusImageView2 qiv2 = (QMUIRadiusImageView2) holder.getView(R.id.qiv2_item);
-    com.bumptech.glide.b_2.u(W())
-        .u(item.getPath()).e1(qiv2);
+    com.bumptech.glide.Glide.with(W())
+        .load(item.getPath()).into(qiv2);
 
     ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_item);
     // The long size is narrowed to int, so sizes above Integer.MAX_VALUE wrap around.

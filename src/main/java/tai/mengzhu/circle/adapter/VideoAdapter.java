@@ -22,8 +22,8 @@ public class VideoAdapter extends b_2<VideoModel, BaseViewHolder> {
 
   @Override
   protected void P(BaseViewHolder holder, VideoModel item) {
-    com.bumptech.glide.b_2.u(W()).u(item.img).c()
-        .Z(R.mipmap.ic_launcher).e1((ImageView) holder.findView(R.id.item_img));
+    com.bumptech.glide.Glide.with(W()).load(item.img).centerCrop()
+        .placeholder(R.mipmap.ic_launcher).into((ImageView) holder.findView(R.id.item_img));
     holder.setText(R.id.item_title, item.name);
   }
 

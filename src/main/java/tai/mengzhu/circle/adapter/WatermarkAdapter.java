@@ -58,7 +58,7 @@ public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkMode
   }
 
   public WatermarkAdapter() {
-    super(k.w.j_2.c(new WatermarkModel[]{
+    super(kotlin.collections.CollectionsKt.mutableListOf(new WatermarkModel[]{
         new WatermarkModel(R.layout.item_watermark01),
         new WatermarkModel(R.layout.item_watermark02),
         new WatermarkModel(R.layout.item_watermark03),

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.bhiuh.uygh.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import f.i.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.Arrays;
 
@@ -48,7 +48,7 @@ public class HomeFragment extends AdFragment {
     private void setupList() {
         list.setLayoutManager(new GridLayoutManager(context, 2));
         // The first argument 2 matches the GridLayoutManager span count. Change both together.
-        list.addItemDecoration(new ItemSpacingDecoration(2, f_2.a(context, 15), f_2.a(context, 15)));
+        list.addItemDecoration(new ItemSpacingDecoration(2, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 15)));
         HomeAdapter adapter = new HomeAdapter();
         list.setAdapter(adapter);
         adapter.G0((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
