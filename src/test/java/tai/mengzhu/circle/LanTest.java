@@ -95,7 +95,7 @@ public class LanTest {
             scanEnded(before);
             scan.performClick();
             scanEnded(before);
-            assertEquals(activity.getModels(), activity.getAdapter().X());
+            assertEquals(activity.getModels(), activity.getAdapter().getData());
         } finally {
             sh("ip", "netns", "del", ns);
         }

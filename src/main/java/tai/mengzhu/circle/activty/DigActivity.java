@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
@@ -140,22 +141,22 @@ public final class DigActivity extends BaseAdActivity
         j_2.d(digRv2
                 ,"rvdig");
         digRv2.setAdapter((RecyclerView.Adapter)this.adapter);
-        this.adapter.G0((com.chad.library.c.a.f.d_2)(new com.chad.library.c.a.f.d_2()
+        this.adapter.setOnItemClickListener(new OnItemClickListener()
         {
             @Override
-            public final void b(b_2<?,?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 j_2.e(adapter,"adapter"
                 );
                 j_2.e(view,"view"
                 );
                 DigActivity.this.getAdapter().setSelectedPosition(position);
                 DigActivity activity = DigActivity.this;
-                Object item = DigActivity.this.getAdapter().g0(position);
+                Object item = DigActivity.this.getAdapter().getItem(position);
                 j_2.d(item, "madapter.getItem(position)");
                 String type = (String)item;
                 activity.setRecordType(type);
             }
-        }));
+        });
         QMUIAlphaImageButton backButton = (QMUIAlphaImageButton)this.findViewCached(ViewIds.qib_back);
         backButton.setOnClickListener(new View.OnClickListener()
         {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
@@ -79,7 +79,7 @@ public final class JywsmActivity extends BaseAdActivity {
             String ip = model.getIp();
             Log.i("TAG", "appendResultsText: " + ip);
             // The adapter gets the same model that startScan() has already added to models.
-            JywsmActivity.this.getAdapter().H(model);
+            JywsmActivity.this.getAdapter().addData(model);
          }
       }));
    }
@@ -179,10 +179,10 @@ public final class JywsmActivity extends BaseAdActivity {
       j_2.d(rv2, "rv");
       rv2.setAdapter(this.adapter);
       // The adapter is handed the current models list before the header is added.
-      this.adapter.B0(this.models);
+      this.adapter.setList(this.models);
       View header = LayoutInflater.from(this).inflate(R.layout.item_jywhead, (ViewGroup)null);
       j_2.d(header, "LayoutInflater.from(this\u2026ayout.item_jywhead, null)");
-      b_2.K(this.adapter, header, 0, 0, 6, (Object)null);
+      this.adapter.addHeaderView(header);
       ((QMUIAlphaTextView)this.findCachedView(ViewIds.scan)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
@@ -192,7 +192,7 @@ public final class JywsmActivity extends BaseAdActivity {
                // Each scan gets a fresh models list, and the adapter is handed it, so its results
                // are not added to the previous scan's list.
                JywsmActivity.this.setModels(new ArrayList<>());
-               JywsmActivity.this.getAdapter().B0(JywsmActivity.this.getModels());
+               JywsmActivity.this.getAdapter().setList(JywsmActivity.this.getModels());
                JywsmActivity.startScanFromClick(JywsmActivity.this);
             } else {
                JywsmActivity activity = JywsmActivity.this;

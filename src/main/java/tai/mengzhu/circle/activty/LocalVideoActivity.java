@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -68,8 +70,8 @@ public final class LocalVideoActivity extends BaseAdActivity {
    }
 
    /**
-    * H() is called on the empty view before loading starts. The callback hides loading, gives the
-    * list to the adapter, then passes R.layout.empty_view to the adapter's x0.
+    * hide() is called on the empty view before loading starts. The callback hides loading, gives the
+    * list to the adapter, then passes R.layout.empty_view to the adapter's setEmptyView.
     */
    private final void loadLocalVideos() {
       ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).hide();
@@ -83,8 +85,8 @@ public final class LocalVideoActivity extends BaseAdActivity {
          public final void onLoaded(ArrayList<MediaFile> it) {
             j_2.e(it, "it");
             LocalVideoActivity.hideProgress(LocalVideoActivity.this);
-            LocalVideoActivity.requireAdapter(LocalVideoActivity.this).B0(it);
-            LocalVideoActivity.requireAdapter(LocalVideoActivity.this).x0(R.layout.empty_view);
+            LocalVideoActivity.requireAdapter(LocalVideoActivity.this).setList(it);
+            LocalVideoActivity.requireAdapter(LocalVideoActivity.this).setEmptyView(R.layout.empty_view);
          }
 
          @Override
@@ -150,12 +152,12 @@ public final class LocalVideoActivity extends BaseAdActivity {
       }
 
       // A tap plays the item at that position through SimplePlayer, using its p() and q() values.
-      listAdapter.G0(new com.chad.library.c.a.f.d_2() {
+      listAdapter.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public final void b(com.chad.library.c.a.b_2<?, ?> quickAdapter, View view, int position) {
+         public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
             j_2.e(quickAdapter, "<anonymous parameter 0>");
             j_2.e(view, "<anonymous parameter 1>");
-            MediaFile video = LocalVideoActivity.requireAdapter(LocalVideoActivity.this).g0(position);
+            MediaFile video = LocalVideoActivity.requireAdapter(LocalVideoActivity.this).getItem(position);
             SimplePlayer.start(LocalVideoActivity.getHostActivity(LocalVideoActivity.this), video.getName(), video.getPath());
          }
       });

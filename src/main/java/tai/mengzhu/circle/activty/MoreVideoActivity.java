@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bhiuh.uygh.R;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -42,9 +42,9 @@ public class MoreVideoActivity extends BaseAdActivity {
       this.finish();
    }
 
-   private void onItemClicked(b_2 adapter, View view, int position) {
+   private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
       // The tapped item is also kept in information, and it is overwritten on each tap.
-      VideoModel model = this.information = this.video.g0(position);
+      VideoModel model = this.information = this.video.getItem(position);
       ArticleDetailActivity.start(this.appContext, model);
    }
 
@@ -64,6 +64,6 @@ public class MoreVideoActivity extends BaseAdActivity {
       this.videos = VideoModel.load(this.appContext);
       this.video = new VideoAdapter(R.layout.item_home_content, this.videos);
       this.content.setAdapter(this.video);
-      this.video.G0((adapter, view, position) -> onItemClicked(adapter, view, position));
+      this.video.setOnItemClickListener((adapter, view, position) -> onItemClicked(adapter, view, position));
    }
 }

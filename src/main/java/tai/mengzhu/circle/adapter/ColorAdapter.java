@@ -18,13 +18,13 @@ public class ColorAdapter extends SingleChoiceAdapter<Integer, BaseViewHolder> {
   }
 
   @Override
-  protected void P(BaseViewHolder holder, Integer item) {
+  protected void convert(BaseViewHolder holder, Integer item) {
     // The cast requires iv_item's background in item_color to be a GradientDrawable. mutate() gives
     // the row its own state, which the rows inflated from that drawable would otherwise share.
     GradientDrawable drawable = (GradientDrawable) holder.getView(R.id.iv_item).getBackground().mutate();
     drawable.setStroke(SizeUtils.dp2px(1.0f), item);
     drawable.setCornerRadius(SizeUtils.dp2px(15.0f));
     // Only the selected color is filled; the others show just their outline.
-    drawable.setColor(h0(item) == selectedPosition ? item : 0);
+    drawable.setColor(getItemPosition(item) == selectedPosition ? item : 0);
   }
 }

@@ -2,18 +2,18 @@ package tai.mengzhu.circle.adapter;
 
 import com.bhiuh.uygh.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import tai.mengzhu.circle.entity.JywModel;
 
-public class DeviceAdapter extends b_2<JywModel, BaseViewHolder> {
+public class DeviceAdapter extends BaseQuickAdapter<JywModel, BaseViewHolder> {
   public DeviceAdapter() {
     super(R.layout.item_jyw);
   }
 
   @Override
-  protected void P(BaseViewHolder holder, JywModel item) {
-    holder.setText(R.id.tv1, h0(item) + "");
+  protected void convert(BaseViewHolder holder, JywModel item) {
+    holder.setText(R.id.tv1, getItemPosition(item) + "");
     holder.setText(R.id.tv2, item.getMac());
     holder.setText(R.id.tv3, item.getIp());
     // The status column shows the same fixed text on every row and is not read from the model.

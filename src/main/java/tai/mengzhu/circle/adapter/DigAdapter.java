@@ -2,14 +2,14 @@ package tai.mengzhu.circle.adapter;
 
 import com.bhiuh.uygh.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import tai.mengzhu.circle.entity.NetModel;
 
 /**
  * Keeps its own selection instead of using SingleChoiceAdapter; position 0 starts selected.
  */
-public class DigAdapter extends b_2<String, BaseViewHolder> {
+public class DigAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
   private int selectedPosition = 0;
 
   public DigAdapter() {
@@ -17,11 +17,11 @@ public class DigAdapter extends b_2<String, BaseViewHolder> {
   }
 
   @Override
-  protected void P(BaseViewHolder holder, String item) {
+  protected void convert(BaseViewHolder holder, String item) {
     holder.setText(R.id.tv, item);
     int icon;
     // Selected and unselected rows differ in both the background and the icon.
-    if (h0(item) == selectedPosition) {
+    if (getItemPosition(item) == selectedPosition) {
       holder.setImageResource(R.id.bg, R.mipmap.dig_select);
       icon = R.mipmap.dig_select1;
     } else {
@@ -37,6 +37,6 @@ public class DigAdapter extends b_2<String, BaseViewHolder> {
    */
   public void setSelectedPosition(int position) {
     this.selectedPosition = position;
-    l();
+    notifyDataSetChanged();
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bhiuh.uygh.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import tai.mengzhu.circle.entity.FileModel;
  * File list with a check icon per row; selectedFiles holds the checked items and is consulted on
  * every bind.
  */
-public class FileAdapter extends b_2<FileModel, BaseViewHolder> {
+public class FileAdapter extends BaseQuickAdapter<FileModel, BaseViewHolder> {
   private OnFileClickListener fileClickListener;
   private boolean multiSelectMode = false;
 
@@ -35,7 +35,7 @@ public class FileAdapter extends b_2<FileModel, BaseViewHolder> {
   }
 
   @Override
-  protected void P(BaseViewHolder holder, FileModel item) {
+  protected void convert(BaseViewHolder holder, FileModel item) {
     holder.setText(R.id.tv_item_home_file_name, item.getFileName());
     holder.setText(R.id.tv_item_home_file_time, item.getTime());
 
@@ -44,7 +44,7 @@ public class FileAdapter extends b_2<FileModel, BaseViewHolder> {
     if (item.getFlag() != 9) {
       imageView.setImageResource(item.getIcon());
     } else {
-      com.bumptech.glide.Glide.with(W()).load(item.getFile())
+      com.bumptech.glide.Glide.with(getContext()).load(item.getFile())
           .placeholder(R.color.default_bg).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
           .into(imageView);
     }
@@ -74,7 +74,7 @@ public class FileAdapter extends b_2<FileModel, BaseViewHolder> {
 
   private void onItemClick(FileModel item, View view) {
     if (fileClickListener != null) {
-      fileClickListener.onFileClick(item, h0(item));
+      fileClickListener.onFileClick(item, getItemPosition(item));
     }
   }
 
@@ -83,7 +83,7 @@ public class FileAdapter extends b_2<FileModel, BaseViewHolder> {
     if (multiSelectMode) {
       selectedFiles.clear();
       selectedFiles.add(item);
-      l();
+      notifyDataSetChanged();
     } else {
       // Otherwise toggling happens only with a listener set; the icon's current level decides the
       // result: level 1 becomes 2, any other level becomes 1.
@@ -103,7 +103,7 @@ public class FileAdapter extends b_2<FileModel, BaseViewHolder> {
 
   private boolean onItemLongClick(FileModel item, View view) {
     if (fileClickListener != null) {
-      fileClickListener.onFileLongClick(item, h0(item));
+      fileClickListener.onFileLongClick(item, getItemPosition(item));
     }
     // A long press handled by the listener is consumed, so no click follows it.
     return fileClickListener != null;
@@ -122,6 +122,6 @@ public class FileAdapter extends b_2<FileModel, BaseViewHolder> {
 
   public void clearSelectedFiles() {
     selectedFiles.clear();
-    l();
+    notifyDataSetChanged();
   }
 }

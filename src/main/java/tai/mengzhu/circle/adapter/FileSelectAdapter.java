@@ -6,7 +6,9 @@ import android.widget.ImageView;
 
 import com.bhiuh.uygh.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.DraggableModule;
 
 import java.util.ArrayList;
 
@@ -16,8 +18,8 @@ import media.file.core.model.MediaFile;
  * Multi-select file list; the checkbox on each row is derived from selectedItems at bind time,
  * never stored in the view.
  */
-public class FileSelectAdapter extends b_2<MediaFile, BaseViewHolder> implements com.chad.library.c.a.f.d_2,
-    com.chad.library.c.a.h.d_2 {
+public class FileSelectAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> implements OnItemClickListener,
+    DraggableModule {
 
   public interface OnSelectChangeListener {
     void onSelectChanged(boolean isSelectAll);
@@ -32,7 +34,7 @@ public class FileSelectAdapter extends b_2<MediaFile, BaseViewHolder> implements
   public FileSelectAdapter() {
     super(R.layout.item_clear_file);
     // The adapter handles its own item clicks to toggle selection.
-    G0(this);
+    setOnItemClickListener(this);
   }
 
   /**
@@ -41,20 +43,20 @@ public class FileSelectAdapter extends b_2<MediaFile, BaseViewHolder> implements
   public void selectAll(boolean isSelected) {
     selectedItems.clear();
     if (isSelected) {
-      selectedItems.addAll(X());
+      selectedItems.addAll(getData());
     }
-    l();
+    notifyDataSetChanged();
   }
 
   @Override
-  protected void P(BaseViewHolder holder, MediaFile item) {
+  protected void convert(BaseViewHolder holder, MediaFile item) {
     holder.setText(R.id.tv_item1, item.getName());
     holder.setText(R.id.tv_item2, item.getPath());
     holder.setText(R.id.tv_item3, item.getSizeText());
     if (item.getType() == 3) {
       holder.setImageResource(R.id.img, R.mipmap.ic_file_music);
     } else {
-      com.bumptech.glide.Glide.with(W()).load(item.getPath()).into((ImageView) holder.findView(R.id.img));
+      com.bumptech.glide.Glide.with(getContext()).load(item.getPath()).into((ImageView) holder.findView(R.id.img));
     }
     ((CheckBox) holder.getView(R.id.cb_item)).setChecked(selectedItems.contains(item));
   }
@@ -72,21 +74,21 @@ public class FileSelectAdapter extends b_2<MediaFile, BaseViewHolder> implements
   }
 
   @Override
-  public void b(b_2<?, ?> adapter, View view, int position) {
-    MediaFile item = g0(position);
+  public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    MediaFile item = getItem(position);
     if (selectedItems.contains(item)) {
       selectedItems.remove(item);
-      m(position);
+      notifyItemChanged(position);
       // Without a listener the toggle still takes effect; only the notification is skipped.
       if (selectChangeListener == null) return;
       // Removing any item means the list can no longer be fully selected.
       selectChangeListener.onSelectChanged(false);
     } else {
       selectedItems.add(item);
-      m(position);
+      notifyItemChanged(position);
       if (selectChangeListener == null) return;
-      // Select-all is reported when the selection size equals g().
-      selectChangeListener.onSelectChanged(selectedItems.size() == g());
+      // Select-all is reported when the selection size equals getItemCount().
+      selectChangeListener.onSelectChanged(selectedItems.size() == getItemCount());
     }
 
   }

@@ -9,7 +9,7 @@ import tai.mengzhu.circle.entity.FilterModel;
 
 /**
  * Single-choice filter list; the first entry starts selected and iv_item2 shows only when
- * selectedPosition equals h0(item).
+ * selectedPosition equals getItemPosition(item).
  */
 public class FilterAdapter extends SingleChoiceAdapter<FilterModel, BaseViewHolder> {
   public FilterAdapter(List<FilterModel> data) {
@@ -18,9 +18,9 @@ public class FilterAdapter extends SingleChoiceAdapter<FilterModel, BaseViewHold
   }
 
   @Override
-  protected void P(BaseViewHolder holder, FilterModel item) {
+  protected void convert(BaseViewHolder holder, FilterModel item) {
     holder.setImageResource(R.id.iv_item1, item.getIcon());
     holder.setText(R.id.tv_item, item.getTitle());
-    holder.setVisible(R.id.iv_item2, selectedPosition == h0(item));
+    holder.setVisible(R.id.iv_item2, selectedPosition == getItemPosition(item));
   }
 }

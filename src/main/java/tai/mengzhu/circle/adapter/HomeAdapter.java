@@ -2,18 +2,18 @@ package tai.mengzhu.circle.adapter;
 
 import com.bhiuh.uygh.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Each item is a drawable resource id applied as the background of R.id.view.
  */
-public class HomeAdapter extends b_2<Integer, BaseViewHolder> {
+public class HomeAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
   public HomeAdapter() {
     super(R.layout.item_home);
   }
 
   @Override
-  protected void P(BaseViewHolder holder, Integer item) {
+  protected void convert(BaseViewHolder holder, Integer item) {
     holder.setBackgroundResource(R.id.view, item);
   }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.bhiuh.uygh.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ import tai.mengzhu.circle.entity.JiHuaModel;
  * The caller supplies the layout; item_num shows the id padded to two digits, e.g. 7 as 07 and 12
  * as 12.
  */
-public class PlanAdapter extends b_2<JiHuaModel, BaseViewHolder> {
+public class PlanAdapter extends BaseQuickAdapter<JiHuaModel, BaseViewHolder> {
 
   public PlanAdapter(int layoutId, List<JiHuaModel> data) {
     super(layoutId, data);
   }
 
   @Override
-  protected void P(BaseViewHolder holder, JiHuaModel item) {
-    com.bumptech.glide.Glide.with(W())
+  protected void convert(BaseViewHolder holder, JiHuaModel item) {
+    com.bumptech.glide.Glide.with(getContext())
         .load(item.img).centerCrop()
         .placeholder(R.mipmap.ic_launcher).into((ImageView) holder.findView(R.id.item_img));
     holder.setText(R.id.item_title, item.title);

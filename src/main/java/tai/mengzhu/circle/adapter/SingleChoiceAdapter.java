@@ -1,7 +1,7 @@
 package tai.mengzhu.circle.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Base for lists with a single selected position; subclasses read selectedPosition when binding to
  * mark the chosen row.
  */
-public abstract class SingleChoiceAdapter<T, VH extends BaseViewHolder> extends b_2<T, VH> {
+public abstract class SingleChoiceAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
   public int selectedPosition;
 
   public SingleChoiceAdapter(int layoutResId) {
@@ -22,9 +22,8 @@ public abstract class SingleChoiceAdapter<T, VH extends BaseViewHolder> extends 
 
   public T getSelectedItem() {
     // Negative or too-large positions return null instead of throwing.
-    if (selectedPosition >= 0 && selectedPosition < Y()) {
-      T mData = g0(selectedPosition);
-      return mData;
+    if (selectedPosition >= 0 && selectedPosition < getDefItemCount()) {
+      return getItem(selectedPosition);
     } else {
       return null;
     }
@@ -34,11 +33,11 @@ public abstract class SingleChoiceAdapter<T, VH extends BaseViewHolder> extends 
   public boolean setSelectedPosition(int position) {
     // Choosing the current position again does nothing and reports false.
     if (selectedPosition == position) return false;
-    if (position > g() - 1) return false;
+    if (position > getItemCount() - 1) return false;
     int lastPosition = selectedPosition;
     selectedPosition = position;
-    m(lastPosition);
-    m(selectedPosition);
+    notifyItemChanged(lastPosition);
+    notifyItemChanged(selectedPosition);
     return true;
   }
 }

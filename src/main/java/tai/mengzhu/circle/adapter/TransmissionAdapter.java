@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bhiuh.uygh.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import media.file.core.FileSizeFormatter;
@@ -18,15 +18,15 @@ import tai.mengzhu.circle.util.AppState;
  * Rows come from AppState.transmissionFiles, and each row's status comes from
  * AppState.transmissionStatuses.
  */
-public class TransmissionAdapter extends b_2<MediaFile, BaseViewHolder> {
+public class TransmissionAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
   public TransmissionAdapter() {
     super(R.layout.item_transmission_media, AppState.transmissionFiles);
   }
 
   @Override
-  protected void P(BaseViewHolder holder, MediaFile item) {
+  protected void convert(BaseViewHolder holder, MediaFile item) {
     QMUIRadiusImageView2 qiv2 = (QMUIRadiusImageView2) holder.getView(R.id.qiv2_item);
-    com.bumptech.glide.Glide.with(W())
+    com.bumptech.glide.Glide.with(getContext())
         .load(item.getPath()).into(qiv2);
 
     ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_item);
@@ -35,7 +35,7 @@ public class TransmissionAdapter extends b_2<MediaFile, BaseViewHolder> {
     TextView tv1 = (TextView) holder.getView(R.id.tv_item1);
     TextView tv2 = (TextView) holder.getView(R.id.tv_item2);
     // A missing status shows transmission1 with zero progress and a fixed size label.
-    TransmissionStatusModel transmissionStatus = AppState.transmissionStatuses.get(h0(item));
+    TransmissionStatusModel transmissionStatus = AppState.transmissionStatuses.get(getItemPosition(item));
     if (transmissionStatus != null) {
       switch (transmissionStatus.getType()) {
         case SUCCESS:

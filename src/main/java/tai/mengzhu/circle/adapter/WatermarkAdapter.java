@@ -20,7 +20,7 @@ import tai.mengzhu.circle.entity.WatermarkModel;
  * Multi-type list of eight watermark templates; each model's layout id also serves as its item
  * type.
  */
-public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkModel, BaseViewHolder> {
+public final class WatermarkAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<WatermarkModel, BaseViewHolder> {
   /**
    * One location model is shared by all templates and read again on every bind.
    */
@@ -42,8 +42,8 @@ public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkMode
     public void handleMessage(Message msg) {
       // Positions 3 and 5 are item_watermark04 and item_watermark06, the two templates showing
       // HH:mm; reordering the list must update these indexes.
-      WatermarkAdapter.this.m(3);
-      WatermarkAdapter.this.m(5);
+      WatermarkAdapter.this.notifyItemChanged(3);
+      WatermarkAdapter.this.notifyItemChanged(5);
       // Each message schedules the next, which forms a repeating once-a-minute chain.
       scheduleNext();
     }
@@ -70,14 +70,14 @@ public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkMode
     }));
     // Each type is registered with the layout of the same id; a new template needs both a model
     // above and a J0 call here.
-    J0(R.layout.item_watermark01, R.layout.item_watermark01);
-    J0(R.layout.item_watermark02, R.layout.item_watermark02);
-    J0(R.layout.item_watermark03, R.layout.item_watermark03);
-    J0(R.layout.item_watermark04, R.layout.item_watermark04);
-    J0(R.layout.item_watermark05, R.layout.item_watermark05);
-    J0(R.layout.item_watermark06, R.layout.item_watermark06);
-    J0(R.layout.item_watermark07, R.layout.item_watermark07);
-    J0(R.layout.item_watermark08, R.layout.item_watermark08);
+    addItemType(R.layout.item_watermark01, R.layout.item_watermark01);
+    addItemType(R.layout.item_watermark02, R.layout.item_watermark02);
+    addItemType(R.layout.item_watermark03, R.layout.item_watermark03);
+    addItemType(R.layout.item_watermark04, R.layout.item_watermark04);
+    addItemType(R.layout.item_watermark05, R.layout.item_watermark05);
+    addItemType(R.layout.item_watermark06, R.layout.item_watermark06);
+    addItemType(R.layout.item_watermark07, R.layout.item_watermark07);
+    addItemType(R.layout.item_watermark08, R.layout.item_watermark08);
     // Starts the minute chain at construction.
     handler.scheduleNext();
   }
@@ -99,7 +99,7 @@ public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkMode
   }
 
   @Override
-  protected void P(BaseViewHolder holder, WatermarkModel item) {
+  protected void convert(BaseViewHolder holder, WatermarkModel item) {
     // item_watermark01 has no case here, so it binds nothing dynamic.
     switch (item.getItemType()) {
       case R.layout.item_watermark02: {

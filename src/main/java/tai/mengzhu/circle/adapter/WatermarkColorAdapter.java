@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Extends the raw SingleChoiceAdapter, so items arrive as Object and are unboxed through Number in
- * P().
+ * convert().
  */
 public final class WatermarkColorAdapter extends SingleChoiceAdapter {
 
@@ -20,12 +20,12 @@ public final class WatermarkColorAdapter extends SingleChoiceAdapter {
   protected void bindColorItem(BaseViewHolder holder, int item) {
     ((ImageView) holder.getView(R.id.iv_item2)).setColorFilter(item);
 
-    // iv_item1 shows only when selectedPosition equals h0(item).
-    holder.setVisible(R.id.iv_item1, selectedPosition == h0(item));
+    // iv_item1 shows only when selectedPosition equals getItemPosition(item).
+    holder.setVisible(R.id.iv_item1, selectedPosition == getItemPosition(item));
   }
 
   @Override
-  public void P(BaseViewHolder viewHolder, Object item) {
+  public void convert(BaseViewHolder viewHolder, Object item) {
     this.bindColorItem(viewHolder, ((Number) item).intValue());
   }
 }

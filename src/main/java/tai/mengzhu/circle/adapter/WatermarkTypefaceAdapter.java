@@ -8,7 +8,7 @@ import com.marvhong.videoeffect.stickers.g_2;
 
 /**
  * Typeface picker; the first entry starts selected and v_item shows when selectedPosition equals
- * h0(item).
+ * getItemPosition(item).
  */
 public final class WatermarkTypefaceAdapter extends SingleChoiceAdapter<g_2, BaseViewHolder> {
 
@@ -18,8 +18,8 @@ public final class WatermarkTypefaceAdapter extends SingleChoiceAdapter<g_2, Bas
   }
 
   @Override
-  protected void P(BaseViewHolder holder, g_2 item) {
-    holder.setVisible(R.id.v_item, selectedPosition == h0(item));
+  protected void convert(BaseViewHolder holder, g_2 item) {
+    holder.setVisible(R.id.v_item, selectedPosition == getItemPosition(item));
     TextView mTvItem = (TextView) holder.getView(R.id.tv_item);
     mTvItem.setTypeface(item.b());
     mTvItem.setText(item.a());

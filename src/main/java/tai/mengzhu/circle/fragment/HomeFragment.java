@@ -51,8 +51,8 @@ public class HomeFragment extends AdFragment {
         list.addItemDecoration(new ItemSpacingDecoration(2, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 15)));
         HomeAdapter adapter = new HomeAdapter();
         list.setAdapter(adapter);
-        adapter.G0((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
-        adapter.B0(Arrays.asList(iconIds));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
+        adapter.setList(Arrays.asList(iconIds));
     }
 
     private void dispatchPending() {
