@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bhiuh.uygh.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -16,8 +16,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class MoreVideoActivity_ViewBinding implements Unbinder {
    public void unbind(){}
    public MoreVideoActivity_ViewBinding(MoreVideoActivity activity, View view) {
-      // The quoted field name and the class are passed to c_2.c along with the id.
-      activity.topBar = (QMUITopBarLayout)c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-      activity.content = (RecyclerView)c_2.c(view, R.id.content, "field 'content'", RecyclerView.class);
+      // The quoted field name and the class are passed to Utils.findRequiredViewAsType along with the id.
+      activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+      activity.content = Utils.findRequiredViewAsType(view, R.id.content, "field 'content'", RecyclerView.class);
    }
 }
