@@ -169,15 +169,15 @@ public class ComponentsTest {
         for (int i = 0; i < values.length; i++) {
             pairs[i] = new l_2<>("k" + i, values[i]);
         }
-        Intent intent = org.jetbrains.anko.d.a.a(app, Activity.class, pairs);
+        Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(app, Activity.class, pairs);
         assertEquals(Activity.class.getName(), intent.getComponent().getClassName());
         for (int i = 0; i < values.length; i++) {
             assertTrue("k" + i, intent.hasExtra("k" + i) && Objects.deepEquals(values[i], intent.getExtras().get("k" + i)));
         }
         try {
-            org.jetbrains.anko.d.a.a(app, Activity.class, new l_2[]{new l_2<>("bad", new Object())});
+            org.jetbrains.anko.internals.AnkoInternals.createIntent(app, Activity.class, new l_2[]{new l_2<>("bad", new Object())});
             fail();
-        } catch (org.jetbrains.anko.a e) {
+        } catch (org.jetbrains.anko.AnkoException e) {
             assertEquals("Intent extra bad has wrong type java.lang.Object", e.getMessage());
         }
     }

@@ -1,4 +1,4 @@
-package org.jetbrains.anko.d;
+package org.jetbrains.anko.internals;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,25 +11,25 @@ import java.io.Serializable;
 import k.c0.d.j_2;
 import k.l_2;
 
-public final class a {
+public final class AnkoInternals {
     /**
      * Builds an explicit intent for clazz and attaches each name/value pair as an extra. An empty
      * params array gives an intent with no extras.
      */
-    public static final <T> Intent a(Context context, Class<? extends T> clazz, l_2<String, ? extends Object>[] params) {
+    public static final <T> Intent createIntent(Context context, Class<? extends T> clazz, l_2<String, ? extends Object>[] params) {
         j_2.f(context, "ctx");
         j_2.f(clazz, "clazz");
         j_2.f(params, "params");
         Intent intent = new Intent(context, clazz);
         // With no pairs the extras step is skipped entirely.
         if (!(params.length == 0)) {
-            b(intent, params);
+            fillIntentArguments(intent, params);
         }
         return intent;
     }
 
     // Puts each pair into the intent with the extra overload matching the value's type.
-    private static final void b(Intent intent, l_2<String, ? extends Object>[] params) {
+    private static final void fillIntentArguments(Intent intent, l_2<String, ? extends Object>[] params) {
         for (l_2<String, ? extends Object> param : params) {
             Object value = param.d();
             // The cast to Serializable only picks an overload for the null, so a null value still
@@ -69,7 +69,7 @@ public final class a {
                 } else if (array instanceof Parcelable[]) {
                     intent.putExtra(param.c(), (Serializable) value);
                 } else {
-                    throw new org.jetbrains.anko.a("Intent extra " + param.c() + " has wrong type " + array.getClass().getName());
+                    throw new org.jetbrains.anko.AnkoException("Intent extra " + param.c() + " has wrong type " + array.getClass().getName());
                 }
             } else if (value instanceof int[]) {
                 intent.putExtra(param.c(), (int[]) value);
@@ -88,7 +88,7 @@ public final class a {
             } else {
                 // Reached only by a value matching none of the types above. The message names the
                 // key and the value's runtime class.
-                throw new org.jetbrains.anko.a("Intent extra " + param.c() + " has wrong type " + value.getClass().getName());
+                throw new org.jetbrains.anko.AnkoException("Intent extra " + param.c() + " has wrong type " + value.getClass().getName());
             }
         }
     }
@@ -97,10 +97,10 @@ public final class a {
      * Adds no intent flags. Starting from a non-Activity context therefore needs
      * FLAG_ACTIVITY_NEW_TASK under the platform's rules.
      */
-    public static final void c(Context context, Class<? extends Activity> activity, l_2<String, ? extends Object>[] params) {
+    public static final void internalStartActivity(Context context, Class<? extends Activity> activity, l_2<String, ? extends Object>[] params) {
         j_2.f(context, "ctx");
         j_2.f(activity, "activity");
         j_2.f(params, "params");
-        context.startActivity(a(context, activity, params));
+        context.startActivity(createIntent(context, activity, params));
     }
 }
