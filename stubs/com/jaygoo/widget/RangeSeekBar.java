@@ -1,4 +1,4 @@
-// Stand-in for RangeSeekBar (com.jaygoo.widget, JitPack only; member names as the app calls them): a bar with two
+// Stand-in for RangeSeekBar (com.jaygoo.widget, JitPack only): a bar with two
 // thumbs over a range, each with its indicator text; the listener hears every change, by touch or by code.
 package com.jaygoo.widget;
 
@@ -41,15 +41,15 @@ public class RangeSeekBar extends View {
     }
 
     /** Sets the range and the least distance between the thumbs. */
-    public void r(float min, float max, float minInterval) {
+    public void setRange(float min, float max, float minInterval) {
         this.min = min;
         this.max = max;
         interval = minInterval;
-        q(left.value, right.value);
+        setProgress(left.value, right.value);
     }
 
     /** Moves the thumbs to these values. */
-    public void q(float leftValue, float rightValue) {
+    public void setProgress(float leftValue, float rightValue) {
         set(leftValue, rightValue, false);
     }
 
@@ -70,14 +70,14 @@ public class RangeSeekBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touched = Math.abs(event.getX() - x(left.value)) <= Math.abs(event.getX() - x(right.value)) ? left : right;
-                if (listener != null) listener.b(this, touched == left);
+                if (listener != null) listener.onStartTrackingTouch(this, touched == left);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (touched == left) set(Math.min(value, right.value - interval), right.value, true);
                 else set(left.value, Math.max(value, left.value + interval), true);
                 return true;
             default:
-                if (listener != null && touched != null) listener.c(this, touched == left);
+                if (listener != null && touched != null) listener.onStopTrackingTouch(this, touched == left);
                 touched = null;
                 return true;
         }

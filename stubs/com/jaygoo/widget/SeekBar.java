@@ -11,7 +11,7 @@ public class SeekBar {
     }
 
     /** The text drawn above the thumb. */
-    public void L(String text) {
+    public void setIndicatorText(String text) {
         indicatorText = text;
         bar.invalidate();
     }

@@ -135,8 +135,8 @@ public class VideoTest {
         JoinerActivity a = Robolectric.buildActivity(JoinerActivity.class, intent).setup().get();
         prepared(a, R.id.video_view1, p1);
         prepared(a, R.id.video_view2, p2);
-        ((RangeSeekBar) a.findViewById(R.id.sb_range_time1)).q(1000, 2500);
-        ((RangeSeekBar) a.findViewById(R.id.sb_range_time2)).q(0, 2000);
+        ((RangeSeekBar) a.findViewById(R.id.sb_range_time1)).setProgress(1000, 2500);
+        ((RangeSeekBar) a.findViewById(R.id.sb_range_time2)).setProgress(0, 2000);
         a.findViewById(R.id.top_bar_right_text).performClick();
         await(a::isFinishing);
         idle(500);

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 
-import f.e.a.h0;
+import com.hjq.permissions.XXPermissions;
 import f.j.a.i.c_2;
 import media.file.core.model.MediaFile;
 
@@ -44,7 +44,7 @@ public class a extends ActivityResultContract<c_2, f.j.a.j.a> {
                 files.add(file(data.getData()));
             }
         }
-        return new f.j.a.j.a(files, h0.f(context, "android.permission.WRITE_EXTERNAL_STORAGE") ? options.code : 0);
+        return new f.j.a.j.a(files, XXPermissions.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE") ? options.code : 0);
     }
 
     /** Name, size and file path from the provider where it tells them; else the address's last segment and the address. */

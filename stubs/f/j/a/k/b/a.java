@@ -8,14 +8,14 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import f.e.a.h0;
+import com.hjq.permissions.XXPermissions;
 
 public class a {
     private static int requests;
 
     /** Granted already: b() at once. Otherwise the explanation dialog; its confirm requests the permissions, then b() or a(). */
     public static void a(Context ctx, String explanation, a_2 callback, String... permissions) {
-        if (h0.f(ctx, permissions)) {
+        if (XXPermissions.isGranted(ctx, permissions)) {
             callback.b();
             return;
         }
@@ -30,7 +30,7 @@ public class a {
         ActivityResultLauncher<String[]> l = activity.getActivityResultRegistry().register("f.j.a.k.b.a#" + requests++,
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     launcher[0].unregister();
-                    if (h0.f(activity, permissions)) callback.b(); else callback.a();
+                    if (XXPermissions.isGranted(activity, permissions)) callback.b(); else callback.a();
                 });
         launcher[0] = l;
         l.launch(permissions);

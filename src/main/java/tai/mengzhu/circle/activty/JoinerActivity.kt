@@ -168,8 +168,8 @@ class JoinerActivity : BaseActivity() {
                             max: Float,
                             isFromUser: Boolean
                     ) {
-                        sb_range_time1.leftSeekBar.L(MediaUtils.formatTime(min.toLong()));
-                        sb_range_time1.rightSeekBar.L(MediaUtils.formatTime(max.toLong()))
+                        sb_range_time1.leftSeekBar.setIndicatorText(MediaUtils.formatTime(min.toLong()));
+                        sb_range_time1.rightSeekBar.setIndicatorText(MediaUtils.formatTime(max.toLong()))
                         // The bar values are milliseconds and the division truncates. For example,
                         // 2500..7900 ms gives start 2 and end 7.
                         startTime1 = (min / 1000).toInt()
@@ -177,15 +177,15 @@ class JoinerActivity : BaseActivity() {
                         tv_video_cutter_time1.text = MediaUtils.formatDuration("裁剪时长：", max.toLong(), min.toLong())
                     }
 
-                    override fun b(view: RangeSeekBar, isLeft: Boolean) {
+                    override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     }
 
-                    override fun c(view: RangeSeekBar, isLeft: Boolean) {
+                    override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     }
 
                 })
-                sb_range_time1.r(0F, mp.duration.toFloat(), 1000F);
-                sb_range_time1.q(0F, mp.duration.toFloat());
+                sb_range_time1.setRange(0F, mp.duration.toFloat(), 1000F);
+                sb_range_time1.setProgress(0F, mp.duration.toFloat());
             }
         }
 
@@ -231,22 +231,22 @@ class JoinerActivity : BaseActivity() {
                             max: Float,
                             isFromUser: Boolean
                     ) {
-                        sb_range_time2.leftSeekBar.L(MediaUtils.formatTime(min.toLong()));
-                        sb_range_time2.rightSeekBar.L(MediaUtils.formatTime(max.toLong()))
+                        sb_range_time2.leftSeekBar.setIndicatorText(MediaUtils.formatTime(min.toLong()));
+                        sb_range_time2.rightSeekBar.setIndicatorText(MediaUtils.formatTime(max.toLong()))
                         startTime2 = (min / 1000).toInt()
                         endTime2 = (max / 1000).toInt()
                         tv_video_cutter_time2.text = MediaUtils.formatDuration("裁剪时长：", max.toLong(), min.toLong())
                     }
 
-                    override fun b(view: RangeSeekBar, isLeft: Boolean) {
+                    override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     }
 
-                    override fun c(view: RangeSeekBar, isLeft: Boolean) {
+                    override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     }
 
                 })
-                sb_range_time2.r(0F, mp.duration.toFloat(), 1000F);
-                sb_range_time2.q(0F, mp.duration.toFloat());
+                sb_range_time2.setRange(0F, mp.duration.toFloat(), 1000F);
+                sb_range_time2.setProgress(0F, mp.duration.toFloat());
             }
         }
 

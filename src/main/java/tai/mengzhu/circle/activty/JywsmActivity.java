@@ -14,7 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
-import f.k.a.e_2;
+import com.stealthcopter.networktools.ARPInfo;
+import com.stealthcopter.networktools.SubnetDevices;
+import com.stealthcopter.networktools.subnet.Device;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +93,9 @@ public final class JywsmActivity extends BaseAdActivity {
    private final void startScan() {
       this.showScanState(false);
       final long startTime = System.currentTimeMillis();
-      e_2.l().j((e_2.b_2)(new e_2.b_2() {
+      SubnetDevices.fromLocalAddress().findDevices(new SubnetDevices.OnSubnetDeviceFound() {
          @Override
-         public void a(ArrayList<f.k.a.h.a> devicesFound) {
+         public void onFinished(ArrayList<Device> devicesFound) {
             j_2.e(devicesFound, "devicesFound");
             long elapsed = System.currentTimeMillis() - startTime;
             // Finishing the scan only hides the progress indicator. The list keeps whatever was
@@ -106,25 +108,25 @@ public final class JywsmActivity extends BaseAdActivity {
          }
 
          @Override
-         public void b(f.k.a.h.a device) {
+         public void onDeviceFound(Device device) {
             j_2.e(device, "device");
             JywModel model = new JywModel();
             // The IP is set before the check below, but a model that fails the check is dropped
             // and never added.
-            model.setIp(device.a);
+            model.setIp(device.ip);
             // Devices without a resolvable MAC address end the scan state
-            if(f.k.a.a.e(device.a) == null) {
+            if(ARPInfo.getMACFromIPAddress(device.ip) == null) {
                JywsmActivity.setScanState(JywsmActivity.this, true);
                return;
             }
 
             // Only models that pass the check reach models and the adapter, in the order they were
             // reported.
-            model.setMac(device.c);
+            model.setMac(device.mac);
             JywsmActivity.this.getModels().add(model);
             JywsmActivity.appendDeviceResult(JywsmActivity.this, model);
          }
-      }));
+      });
    }
 
    /**

@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import f.e.a.h0;
+import com.hjq.permissions.XXPermissions;
 import media.file.core.model.MediaFile;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public final class LocalVideoActivity extends BaseAdActivity {
       });
       // Either permission is enough to load at once. Without both, the empty view shows a button
       // that opens a confirmation dialog.
-      if(h0.f((Context)this, "android.permission.MANAGE_EXTERNAL_STORAGE") || h0.f((Context)this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+      if(XXPermissions.isGranted((Context)this, "android.permission.MANAGE_EXTERNAL_STORAGE") || XXPermissions.isGranted((Context)this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
          this.loadLocalVideos();
       } else {
          ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).show(false, "未授予访问存储权限，无法访问本地视频", "", "去授权", new View.OnClickListener() {

@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import f.e.a.h0;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.HashMap;
 
@@ -142,7 +142,7 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
         super.checkPermissionAndLoad();
         // Only MANAGE_EXTERNAL_STORAGE is checked here, while init also accepts
         // WRITE_EXTERNAL_STORAGE.
-        if (h0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             showWaitingUi();
         } else {
             showStoragePermissionDialog();
@@ -172,7 +172,7 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
         builder.setCanceledOnTouchOutside(false);
         builder.setCancelable(false);
         // This button dismisses the dialog and closes the page. The second one dismisses it and
-        // passes the same permission to h0.n.
+        // passes the same permission to XXPermissions.startPermissionActivity.
         builder.addAction(
                 "取消",
                 new QMUIDialogAction.ActionListener() {
@@ -189,7 +189,7 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
                     @Override
                     public final void onClick(QMUIDialog dialog, int i) {
                         dialog.dismiss();
-                        h0.n(
+                        XXPermissions.startPermissionActivity(
                                 WaitingConnectionActivity.this,
                                 "android.permission.MANAGE_EXTERNAL_STORAGE"
                         );
@@ -248,8 +248,8 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
         );
         // Either storage permission is enough to show the waiting UI. Otherwise a permission
         // prompt and button are shown in its place.
-        if (h0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
-                h0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
+                XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showWaitingUi();
             return;
         }
@@ -308,7 +308,7 @@ public final class WaitingConnectionActivity extends BaseAdActivity {
                 (ipAddress & 255) + "." + (ipAddress >> 8 & 255) + "." + (ipAddress >> 16 & 255) +
                         "." + (ipAddress >> 24 & 255);
         System.out.println("WaitingConnection: " + ipaddress);
-        Bitmap bitmap = com.king.zxing.v.a.b(ipaddress, 800, ContextCompat.getColor(this, R.color.black));
+        Bitmap bitmap = com.king.zxing.util.CodeUtils.createQRCode(ipaddress, 800, ContextCompat.getColor(this, R.color.black));
         ((ImageView) findViewCached(ViewIds.qrCodeImage)).setImageBitmap(bitmap);
         if (j_2.a(ipaddress, "0.0.0.0") && !this.wifiPromptShown) {
             this.wifiPromptShown = true;

@@ -9,6 +9,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cc.shinichi.library.ImagePreview;
+
 import com.bhiuh.uygh.R;
 
 import f.j.a.j.a;
@@ -96,13 +98,13 @@ public class Tab3Fragment extends AdFragment {
 
                     @Override
                     public void b() {
-                        e.a.a.a picker = e.a.a.a.l();
-                        picker.F(requireContext());
-                        // The picker is driven by the same result's c() value.
-                        picker.G(result.c());
-                        picker.H(true);
-                        picker.I(false);
-                        picker.J();
+                        ImagePreview preview = ImagePreview.getInstance();
+                        preview.setContext(requireContext());
+                        // The preview shows the same result's c() value.
+                        preview.setImage(result.c());
+                        preview.setShowDownButton(true);
+                        preview.setShowIndicator(false);
+                        preview.start();
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");
             } else if (result.d() == 1) {

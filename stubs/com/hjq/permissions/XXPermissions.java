@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions (not served): the granted check and the permission settings screen.
-package f.e.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -13,11 +13,11 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
-public final class h0 {
+public final class XXPermissions {
     private static final String MANAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
 
     /** True when every permission is granted; MANAGE_EXTERNAL_STORAGE is all-files access (API 30+), before that read + write. */
-    public static boolean f(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String p : permissions) {
             boolean granted;
             if (MANAGE.equals(p) && Build.VERSION.SDK_INT >= 30) {
@@ -26,7 +26,7 @@ public final class h0 {
                         .unsafeCheckOpNoThrow("android:manage_external_storage", Process.myUid(), context.getPackageName());
                 granted = mode == AppOpsManager.MODE_DEFAULT ? check(context, p) : mode == AppOpsManager.MODE_ALLOWED;
             } else if (MANAGE.equals(p)) {
-                granted = f(context, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                granted = isGranted(context, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
                 granted = check(context, p);
             }
@@ -40,7 +40,7 @@ public final class h0 {
     }
 
     /** Opens the screen where the user grants the permissions: all-files access for MANAGE_EXTERNAL_STORAGE, else app details. */
-    public static void n(Activity activity, String... permissions) {
+    public static void startPermissionActivity(Activity activity, String... permissions) {
         Uri pkg = Uri.parse("package:" + activity.getPackageName());
         boolean manage = Build.VERSION.SDK_INT >= 30 && java.util.Arrays.asList(permissions).contains(MANAGE);
         activity.startActivity(new Intent(manage ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION

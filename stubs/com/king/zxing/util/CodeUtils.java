@@ -1,5 +1,5 @@
-// Stand-in for zxing-lite's CodeUtils (its camera deps are not served) under its obfuscated name, over com.google.zxing:core.
-package com.king.zxing.v;
+// Stand-in for zxing-lite's CodeUtils (its camera deps are not served), over com.google.zxing:core.
+package com.king.zxing.util;
 
 import android.graphics.Bitmap;
 import com.google.zxing.BarcodeFormat;
@@ -11,9 +11,9 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class a {
-  /** createQRCode(content, size, codeColor): a size x size code, codeColor on white; null if encoding fails. */
-  public static Bitmap b(String content, int size, int codeColor) {
+public final class CodeUtils {
+  /** A size x size code, codeColor on white; null if encoding fails. */
+  public static Bitmap createQRCode(String content, int size, int codeColor) {
     Map<EncodeHintType, Object> hints = new HashMap<>();
     hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
     hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);

@@ -1,9 +1,9 @@
 // Stand-in for AndroidNetworkTools' subnet Device (not served): one device found by the LAN scan.
-package f.k.a.h;
+package com.stealthcopter.networktools.subnet;
 
-public class a {
+public class Device {
   /** IP address. */
-  public String a;
+  public String ip;
   /** MAC address, null when unknown. */
-  public String c;
+  public String mac;
 }

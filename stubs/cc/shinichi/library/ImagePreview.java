@@ -1,5 +1,5 @@
 // Stand-in for ImagePreview (not served): shows one image full screen in a dialog; a tap closes it.
-package e.a.a;
+package cc.shinichi.library;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,36 +7,36 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-public class a {
-    private static final a INSTANCE = new a();
+public class ImagePreview {
+    private static final ImagePreview INSTANCE = new ImagePreview();
     private Context context;
     private String image;
 
-    public static a l() {
+    public static ImagePreview getInstance() {
         return INSTANCE;
     }
 
-    public a F(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public a G(String image) {
+    public ImagePreview setImage(String image) {
         this.image = image;
         return this;
     }
 
     /** Download-button option of the library: this preview has no buttons. */
-    public a H(boolean show) {
+    public ImagePreview setShowDownButton(boolean show) {
         return this;
     }
 
     /** Page-indicator option of the library: this preview shows one image. */
-    public a I(boolean show) {
+    public ImagePreview setShowIndicator(boolean show) {
         return this;
     }
 
-    public void J() {
+    public void start() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView view = new ImageView(context);
         view.setOnClickListener(v -> dialog.dismiss());

@@ -1,7 +1,7 @@
 // Stand-in for AndroidNetworkTools' SubnetDevices (not served): scans the subnet of the Wi-Fi address
 // that Android reports (prefix from the matching local interface, /24 when none), pinging each address
 // with InetAddress.isReachable on worker threads.
-package f.k.a;
+package com.stealthcopter.networktools;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -16,22 +16,24 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import com.stealthcopter.networktools.subnet.Device;
+
 import tai.mengzhu.circle.App;
 
-public class e_2 {
-  public interface b_2 {
+public class SubnetDevices {
+  public interface OnSubnetDeviceFound {
     /** At the end of the scan, with every device found. */
-    void a(ArrayList<f.k.a.h.a> devicesFound);
+    void onFinished(ArrayList<Device> devicesFound);
 
     /** For each reachable device, on a worker thread. */
-    void b(f.k.a.h.a device);
+    void onDeviceFound(Device device);
   }
 
   private final List<String> addresses = new ArrayList<>();
 
   /** The subnet of the Wi-Fi address; no address, nothing to scan. */
-  public static e_2 l() {
-    e_2 devices = new e_2();
+  public static SubnetDevices fromLocalAddress() {
+    SubnetDevices devices = new SubnetDevices();
     WifiManager wifi = (WifiManager) App.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     int ip = Integer.reverseBytes(wifi.getConnectionInfo().getIpAddress());
     if (ip == 0) {
@@ -60,10 +62,10 @@ public class e_2 {
     return devices;
   }
 
-  /** Scans on worker threads: b() for each reachable address, then a() with them all. */
-  public e_2 j(final b_2 listener) {
+  /** Scans on worker threads: onDeviceFound for each reachable address, then onFinished with them all. */
+  public SubnetDevices findDevices(final OnSubnetDeviceFound listener) {
     new Thread(() -> {
-      final ArrayList<f.k.a.h.a> found = new ArrayList<>();
+      final ArrayList<Device> found = new ArrayList<>();
       ExecutorService pool = Executors.newFixedThreadPool(32);
       for (final String ip : addresses) {
         pool.execute(() -> {
@@ -74,13 +76,13 @@ public class e_2 {
           } catch (IOException e) {
             return;
           }
-          f.k.a.h.a device = new f.k.a.h.a();
-          device.a = ip;
-          device.c = a.e(ip);
+          Device device = new Device();
+          device.ip = ip;
+          device.mac = ARPInfo.getMACFromIPAddress(ip);
           synchronized (found) {
             found.add(device);
           }
-          listener.b(device);
+          listener.onDeviceFound(device);
         });
       }
       pool.shutdown();
@@ -89,7 +91,7 @@ public class e_2 {
       } catch (InterruptedException ignored) {
         // Reports what was found so far.
       }
-      listener.a(found);
+      listener.onFinished(found);
     }).start();
     return this;
   }

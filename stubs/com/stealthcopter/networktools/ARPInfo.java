@@ -1,6 +1,6 @@
 // Stand-in for AndroidNetworkTools' ARPInfo (not served): the MAC address of an IP address, from the
 // kernel's ARP table or, for one of this machine's own addresses, from its network interface.
-package f.k.a;
+package com.stealthcopter.networktools;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 
-public class a {
+public class ARPInfo {
   /** The MAC address of ip ("aa:bb:cc:dd:ee:ff"), or null when unknown. */
-  public static String e(String ip) {
+  public static String getMACFromIPAddress(String ip) {
     try (BufferedReader reader = new BufferedReader(new FileReader("/proc/net/arp"))) {
       String line;
       while ((line = reader.readLine()) != null) {
