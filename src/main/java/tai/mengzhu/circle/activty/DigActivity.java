@@ -48,13 +48,13 @@ public final class DigActivity extends BaseAdActivity
     protected void onContentReady()
     {
         super.onContentReady();
-        ((EditText)this.findViewCached(ViewIds.ip)).post((Runnable)(new Runnable() {
+        ((EditText)this.findViewCached(ViewIds.ip)).post(new Runnable() {
             @Override
             public final void run()
             {
                 DigActivity.this.queryDigResult();
             }
-        }));
+        });
     }
 
     public View findViewCached(int id)
@@ -80,7 +80,7 @@ public final class DigActivity extends BaseAdActivity
         EditText ip = (EditText)this.findViewCached(ViewIds.ip);
         j_2.d(ip,"ip");
         client.newCall(builder.url(System.getProperty("dig.base", "https://dns-dig.example") + "/api/dns/dig/" + ip.getText().toString() + "/" +
-                this.recordType).build()).enqueue((Callback)(new Callback()
+                this.recordType).build()).enqueue(new Callback()
         {
             @Override
             public void onFailure(Call call, IOException e)
@@ -117,7 +117,7 @@ public final class DigActivity extends BaseAdActivity
                     }
                 });
             }
-        }));
+        });
     }
 
     public final DigAdapter getAdapter()
@@ -136,11 +136,11 @@ public final class DigActivity extends BaseAdActivity
     {
         RecyclerView digRv = (RecyclerView)this.findViewCached(ViewIds.rvdig);
         j_2.d(digRv,"rvdig");
-        digRv.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager(this.context, 4)));
+        digRv.setLayoutManager(new GridLayoutManager(this.context, 4));
         RecyclerView digRv2 = (RecyclerView)this.findViewCached(ViewIds.rvdig);
         j_2.d(digRv2
                 ,"rvdig");
-        digRv2.setAdapter((RecyclerView.Adapter)this.adapter);
+        digRv2.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new OnItemClickListener()
         {
             @Override

@@ -54,7 +54,7 @@ public final class DnsActivity extends BaseAdActivity
                     j_2.d(ster, "ster");
                     DnsActivity.parseDnsFor(activity, ster);
                 } catch (IOException e) {
-                    ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1)).post((Runnable)(new Runnable()
+                    ((TextView)DnsActivity.this.findViewCached(ViewIds.tv_dns1)).post(new Runnable()
                     {
                         @Override
                         public final void run()
@@ -64,7 +64,7 @@ public final class DnsActivity extends BaseAdActivity
                             DnsActivity.showErrorFor(activity, (TextView)DnsActivity
                                     .this.findViewCached(ViewIds.tv_dns1), "加载失败，请重试！");
                         }
-                    }));
+                    });
                 }
             }
         }).start();
@@ -174,7 +174,7 @@ public final class DnsActivity extends BaseAdActivity
         ((Button)this.findViewCached(ViewIds.btn_detect)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                (new Thread((Runnable)(new Runnable()
+                new Thread(new Runnable()
                 {
                     @Override
                     public final void run() {
@@ -186,7 +186,7 @@ public final class DnsActivity extends BaseAdActivity
                         }
 
                     }
-                }))).start();
+                }).start();
             }
         });
         showBannerAd((FrameLayout)this.findViewCached(ViewIds.fl_ad), (ViewGroup)findViewById(R.id.bannerView2));

@@ -1,6 +1,5 @@
 package tai.mengzhu.circle.activty;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bhiuh.uygh.R;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
@@ -75,7 +74,7 @@ public final class JywsmActivity extends BaseAdActivity {
     * whatever thread that runs on.
     */
    private final void appendResult(final JywModel model) {
-      this.runOnUiThread((Runnable)(new Runnable() {
+      this.runOnUiThread(new Runnable() {
          @Override
          public final void run() {
             String ip = model.getIp();
@@ -83,7 +82,7 @@ public final class JywsmActivity extends BaseAdActivity {
             // The adapter gets the same model that startScan() has already added to models.
             JywsmActivity.this.getAdapter().addData(model);
          }
-      }));
+      });
    }
 
    /**
@@ -134,7 +133,7 @@ public final class JywsmActivity extends BaseAdActivity {
     * UI thread.
     */
    private final void showScanState(final boolean finished) {
-      this.runOnUiThread((Runnable)(new Runnable() {
+      this.runOnUiThread(new Runnable() {
          @Override
          public final void run() {
             if(finished) {
@@ -144,7 +143,7 @@ public final class JywsmActivity extends BaseAdActivity {
             }
 
          }
-      }));
+      });
    }
 
    @Override

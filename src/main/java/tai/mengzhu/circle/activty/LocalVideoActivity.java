@@ -163,7 +163,7 @@ public final class LocalVideoActivity extends BaseAdActivity {
       });
       // Either permission is enough to load at once. Without both, the empty view shows a button
       // that opens a confirmation dialog.
-      if(XXPermissions.isGranted((Context)this, "android.permission.MANAGE_EXTERNAL_STORAGE") || XXPermissions.isGranted((Context)this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+      if(XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE") || XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
          this.loadLocalVideos();
       } else {
          ((QMUIEmptyView)this.findCachedView(ViewIds.emptyView)).show(false, "未授予访问存储权限，无法访问本地视频", "", "去授权", new View.OnClickListener() {
