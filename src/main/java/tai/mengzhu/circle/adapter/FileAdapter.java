@@ -45,7 +45,7 @@ public class FileAdapter extends BaseQuickAdapter<FileModel, BaseViewHolder> {
       imageView.setImageResource(item.getIcon());
     } else {
       com.bumptech.glide.Glide.with(getContext()).load(item.getFile())
-          .placeholder(R.color.default_bg).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+          .placeholder(R.color.default_bg).centerCrop()
           .into(imageView);
     }
 
