@@ -25,7 +25,7 @@ public class SubnetDevices {
     /** At the end of the scan, with every device found. */
     void onFinished(ArrayList<Device> devicesFound);
 
-    /** For each reachable device, on a worker thread. */
+    /** For each reachable device, on a worker thread, one at a time. */
     void onDeviceFound(Device device);
   }
 
@@ -79,10 +79,11 @@ public class SubnetDevices {
           Device device = new Device();
           device.ip = ip;
           device.mac = ARPInfo.getMACFromIPAddress(ip);
+          // One report at a time, so the listener sees them in the order they were found.
           synchronized (found) {
             found.add(device);
+            listener.onDeviceFound(device);
           }
-          listener.onDeviceFound(device);
         });
       }
       pool.shutdown();
