@@ -86,7 +86,7 @@ public final class JywsmActivity extends BaseAdActivity {
    }
 
    /**
-    * The wait message is shown before the scan starts. Each device reported through b() is
+    * The wait message is shown before the scan starts. Each device reported through onDeviceFound() is
     * checked, then added to models and to the adapter.
     */
    private final void startScan() {

@@ -151,7 +151,7 @@ public final class LocalVideoActivity extends BaseAdActivity {
          throw null;
       }
 
-      // A tap plays the item at that position through SimplePlayer, using its p() and q() values.
+      // A tap plays the item at that position through SimplePlayer, using its getName() and getPath() values.
       listAdapter.setOnItemClickListener(new OnItemClickListener() {
          @Override
          public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {

@@ -69,7 +69,7 @@ public final class WatermarkAdapter extends com.chad.library.adapter.base.BaseMu
         new WatermarkModel(R.layout.item_watermark08),
     }));
     // Each type is registered with the layout of the same id; a new template needs both a model
-    // above and a J0 call here.
+    // above and an addItemType call here.
     addItemType(R.layout.item_watermark01, R.layout.item_watermark01);
     addItemType(R.layout.item_watermark02, R.layout.item_watermark02);
     addItemType(R.layout.item_watermark03, R.layout.item_watermark03);
